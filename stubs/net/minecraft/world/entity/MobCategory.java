@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.20.1's MobCategory, so that Explorer's Kit runs without the game.
+package net.minecraft.world.entity;
+
+public enum MobCategory {
+    MONSTER,
+    CREATURE,
+    AMBIENT,
+    AXOLOTLS,
+    UNDERGROUND_WATER_CREATURE,
+    WATER_CREATURE,
+    WATER_AMBIENT,
+    MISC
+}

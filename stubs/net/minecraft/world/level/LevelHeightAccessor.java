@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1's LevelHeightAccessor, so that Explorer's Kit runs without the game.
+package net.minecraft.world.level;
+
+public interface LevelHeightAccessor {
+    int m_141937_();
+
+    int m_151558_();
+}

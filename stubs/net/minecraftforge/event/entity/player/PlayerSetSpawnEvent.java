@@ -1,0 +1,36 @@
+// Stand-in for Forge's PlayerSetSpawnEvent (cancelable), so that Explorer's Kit runs without the game.
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+import org.jetbrains.annotations.Nullable;
+
+public class PlayerSetSpawnEvent extends PlayerEvent {
+    private final ResourceKey<Level> spawnLevel;
+    @Nullable
+    private final BlockPos newSpawn;
+    private final boolean forced;
+
+    public PlayerSetSpawnEvent(Player player, ResourceKey<Level> spawnLevel, @Nullable BlockPos newSpawn, boolean forced) {
+        super(player);
+        this.spawnLevel = spawnLevel;
+        this.newSpawn = newSpawn;
+        this.forced = forced;
+    }
+
+    public ResourceKey<Level> getSpawnLevel() {
+        return spawnLevel;
+    }
+
+    @Nullable
+    public BlockPos getNewSpawn() {
+        return newSpawn;
+    }
+
+    public boolean isForced() {
+        return forced;
+    }
+}
