@@ -49,8 +49,8 @@ public class BlockPos {
     }
 
     public static class MutableBlockPos extends BlockPos {
-        public MutableBlockPos() {
-            super(0, 0, 0);
+        public MutableBlockPos(int x, int y, int z) {
+            super(x, y, z);
         }
 
         public MutableBlockPos m_122178_(int x, int y, int z) {

@@ -77,6 +77,10 @@ public class CompoundTag implements Tag {
         return tag != null && (tag.m_7060_() == type || type == 99 && tag instanceof ValueTag value && value.value() instanceof Number);
     }
 
+    public boolean contains(String key, int type) {
+        return m_128425_(key, type);
+    }
+
     private Object value(String key, int type) {
         return m_128425_(key, type) ? ((ValueTag) tags.get(key)).value() : null;
     }
@@ -125,6 +129,14 @@ public class CompoundTag implements Tag {
 
     public CompoundTag m_128469_(String key) {
         return m_128425_(key, TAG_COMPOUND) ? (CompoundTag) tags.get(key) : new CompoundTag();
+    }
+
+    public CompoundTag getCompound(String key) {
+        return m_128469_(key);
+    }
+
+    public ListTag getList(String key, int elementType) {
+        return m_128437_(key, elementType);
     }
 
     public ListTag m_128437_(String key, int elementType) {

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.20.1's Language: the en_us.json files under assets/*/lang on the classpath, so
 // that Explorer's Kit runs without the game.
-package net.minecraft.network.chat;
+package net.minecraft.locale;
+
+import net.minecraft.network.chat.Component;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,12 +23,17 @@ import java.util.List;
 import java.util.Map;
 
 public final class Language {
+    private static final Language INSTANCE = new Language();
     private static Map<String, String> table;
 
     private Language() {
     }
 
-    public static synchronized Map<String, String> table() {
+    public static Language m_128107_() {
+        return INSTANCE;
+    }
+
+    private static synchronized Map<String, String> table() {
         if (table == null) {
             table = new HashMap<>();
             try {
@@ -76,7 +83,7 @@ public final class Language {
         }
     }
 
-    public static boolean has(String key) {
+    public boolean m_6722_(String key) {
         return table().containsKey(key);
     }
 }

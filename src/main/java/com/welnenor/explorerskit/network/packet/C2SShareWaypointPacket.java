@@ -1,0 +1,32 @@
+package com.welnenor.explorerskit.network.packet;
+
+import com.welnenor.explorerskit.waypoint.WaypointService;
+
+import java.util.UUID;
+import java.util.function.Supplier;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.NetworkEvent;
+
+public record C2SShareWaypointPacket(UUID waypointId) {
+    public static void encode(C2SShareWaypointPacket packet, FriendlyByteBuf buffer) {
+        buffer.m_130077_(packet.waypointId);
+    }
+
+    public static C2SShareWaypointPacket decode(FriendlyByteBuf buffer) {
+        return new C2SShareWaypointPacket(buffer.m_130259_());
+    }
+
+    public static void handle(C2SShareWaypointPacket packet, Supplier<NetworkEvent.Context> contextSupplier) {
+        NetworkEvent.Context context = contextSupplier.get();
+        context.enqueueWork(() -> {
+            ServerPlayer player = context.getSender();
+            if (player == null) {
+                return;
+            }
+            WaypointService.shareWaypointLocally(player, packet.waypointId);
+        });
+        context.setPacketHandled(true);
+    }
+}
