@@ -35,12 +35,17 @@ public class EventBus implements IEventBus {
                 listener.accept(event);
                 known.put(event.getClass(), true);
             } catch (ClassCastException exception) {
-                if (known.containsKey(event.getClass()) || !exception.getStackTrace()[0].getClassName().contains("$$Lambda")) {
+                if (known.containsKey(event.getClass()) || !isListenerCast(exception.getStackTrace()[0])) {
                     throw exception;
                 }
                 known.put(event.getClass(), false);
             }
         }
         return event.isCanceled();
+    }
+
+    // The listener's own cast fails in its lambda class, whose frame is hidden from stack traces.
+    private static boolean isListenerCast(StackTraceElement top) {
+        return top.getClassName().contains("$$Lambda") || top.getClassName().equals(EventBus.class.getName());
     }
 }

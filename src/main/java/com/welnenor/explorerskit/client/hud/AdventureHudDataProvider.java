@@ -47,7 +47,7 @@ public final class AdventureHudDataProvider {
         }
 
         long tick = minecraft.level.getGameTime();
-        if (tick - lastCacheTick < CACHE_INTERVAL_TICKS) {
+        if (lastCacheTick != Long.MIN_VALUE && tick - lastCacheTick < CACHE_INTERVAL_TICKS) {
             return cached;
         }
 
