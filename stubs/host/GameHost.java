@@ -404,5 +404,4 @@ public final class GameHost {
         }
         return recipes;
     }
-
 }
