@@ -56,10 +56,11 @@ public class Minecraft {
     }
 
     public void m_91152_(@Nullable Screen screen) {
-        if (f_91080_ != null) {
-            f_91080_.m_7861_();
-        }
+        Screen removed = f_91080_;
         f_91080_ = screen;
+        if (removed != null) {
+            removed.m_7861_();
+        }
         if (screen != null) {
             screen.m_6575_(this, width, height);
         }

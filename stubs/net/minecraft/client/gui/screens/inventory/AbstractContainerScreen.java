@@ -64,7 +64,8 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     @Override
     public void m_7861_() {
-        if (f_96541_.f_91074_ != null) {
+        // Closing the screen closes the menu; switching to another screen keeps it open on both sides, as in the game
+        if (f_96541_.f_91074_ != null && f_96541_.f_91080_ == null) {
             f_96541_.f_91072_.closeContainer(f_96541_.f_91074_);
         }
     }

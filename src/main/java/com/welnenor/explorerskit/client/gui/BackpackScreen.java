@@ -3,6 +3,7 @@ package com.welnenor.explorerskit.client.gui;
 import com.welnenor.explorerskit.menu.BackpackMenu;
 
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
@@ -13,6 +14,13 @@ public class BackpackScreen extends AbstractContainerScreen<BackpackMenu> {
         this.f_97726_ = 176;
         this.f_97727_ = 114 + menu.getBackpackRows() * 18;
         this.f_97731_ = this.f_97727_ - 94;
+    }
+
+    @Override
+    protected void m_7856_() {
+        super.m_7856_();
+        this.m_142416_(Button.m_253074_(Component.m_237115_("screen.explorerskit.backpack_upgrade"), button -> this.f_96541_.m_91152_(new BackpackUpgradeScreen(this)))
+                .m_252987_(this.f_97735_ + this.f_97726_ + 4, this.f_97736_, 100, 20).m_253136_());
     }
 
     @Override

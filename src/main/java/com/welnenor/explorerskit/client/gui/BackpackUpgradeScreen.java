@@ -2,6 +2,7 @@ package com.welnenor.explorerskit.client.gui;
 
 import com.welnenor.explorerskit.backpack.BackpackLookup;
 import com.welnenor.explorerskit.backpack.BackpackTier;
+import com.welnenor.explorerskit.backpack.BackpackUpgrade;
 import com.welnenor.explorerskit.backpack.BackpackUpgradeService;
 import com.welnenor.explorerskit.item.BackpackItem;
 import com.welnenor.explorerskit.network.ExplorerNetwork;
@@ -35,6 +36,13 @@ public class BackpackUpgradeScreen extends Screen {
         }).m_252987_(x - 104, y, 100, 20).m_253136_());
         this.m_142416_(Button.m_253074_(Component.m_237115_("gui.explorerskit.close"), button -> m_7379_())
                 .m_252987_(x + 4, y, 100, 20).m_253136_());
+        // Installing needs the backpack menu still open on the server, so these buttons keep the screen open
+        BackpackUpgrade[] upgrades = BackpackUpgrade.values();
+        for (int i = 0; i < upgrades.length; i++) {
+            BackpackUpgrade upgrade = upgrades[i];
+            this.m_142416_(Button.m_253074_(Component.m_237115_(upgrade.translationKey()), button -> ExplorerNetwork.sendInstallBackpackUpgrade(upgrade))
+                    .m_252987_(x - 148 + i * 74, y + 24, 70, 20).m_253136_());
+        }
     }
 
     @Override
