@@ -72,6 +72,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
+import top.theillusivec4.curios.api.CuriosApi;
 
 public final class GameHost {
     private static GameHost instance;
@@ -84,6 +85,7 @@ public final class GameHost {
     public final Map<String, IGuiOverlay> overlays;
     public final Map<String, PlayerRenderer> skins = new LinkedHashMap<>();
     private final Map<String, CompoundTag> worldSave = new HashMap<>();
+    private final Map<UUID, CompoundTag> savedPlayerData = new HashMap<>();
     private final List<ServerPlayer> players = new ArrayList<>();
     private MinecraftServer server;
     private ServerPlayer clientPlayer;
@@ -192,6 +194,9 @@ public final class GameHost {
         ServerLevel overworld = server.m_129783_();
         ServerPlayer player = new ServerPlayer(server, overworld, new GameProfile(UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)), name));
         player.m_6034_(0.5D, 64.0D, 0.5D);
+        // The player's save keeps Forge's persistent data from one session to the next
+        CompoundTag saved = savedPlayerData.getOrDefault(player.m_20148_(), new CompoundTag());
+        saved.m_128431_().forEach(key -> player.getPersistentData().m_128365_(key, saved.m_128423_(key).m_6426_()));
         overworld.m_7967_(player);
         server.m_6846_().m_11314_().add(player);
         players.add(player);
@@ -213,6 +218,7 @@ public final class GameHost {
 
     public void logout(ServerPlayer player) {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+        savedPlayerData.put(player.m_20148_(), player.getPersistentData().m_6426_());
         player.m_9236_().removeEntity(player);
         server.m_6846_().m_11314_().remove(player);
         players.remove(player);
@@ -261,6 +267,10 @@ public final class GameHost {
         local.m_20260_(clientPlayer.m_6144_());
         local.m_150110_().f_35937_ = clientPlayer.m_150110_().f_35937_;
         local.m_21153_(clientPlayer.m_21223_());
+        if (ModList.get().isLoaded("curios")) {
+            ItemStack back = CuriosApi.getCuriosInventory(clientPlayer).resolve().get().findFirstCurio(stack -> true).get().stack();
+            CuriosApi.getCuriosInventory(local).resolve().get().setEquippedCurio("back", 0, back.m_41777_());
+        }
     }
 
     /** One game tick: server levels, entities and players, then the client. */
