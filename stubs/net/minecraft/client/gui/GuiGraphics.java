@@ -15,8 +15,17 @@ public class GuiGraphics {
     private final PoseStack pose = new PoseStack();
     private final List<DrawnText> texts = new ArrayList<>();
     private final List<ItemStack> items = new ArrayList<>();
+    private final List<DrawnFill> fills = new ArrayList<>();
 
     public record DrawnText(String text, int x, int y, int color) {
+    }
+
+    public record DrawnFill(int minX, int minY, int maxX, int maxY, int color) {
+    }
+
+    /** The rectangles filled so far, with their colours (a minimap's terrain, bars, backgrounds). */
+    public List<DrawnFill> fills() {
+        return fills;
     }
 
     public List<DrawnText> texts() {
@@ -61,6 +70,7 @@ public class GuiGraphics {
     }
 
     public void m_280509_(int minX, int minY, int maxX, int maxY, int color) {
+        fills.add(new DrawnFill(minX, minY, maxX, maxY, color));
     }
 
     public void m_280656_(int minX, int maxX, int y, int color) {

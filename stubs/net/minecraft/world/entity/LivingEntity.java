@@ -75,6 +75,10 @@ public abstract class LivingEntity extends Entity {
         return offHand;
     }
 
+    public ItemStack getOffhandItem() {
+        return m_21206_();
+    }
+
     public Collection<MobEffectInstance> m_21220_() {
         return effects;
     }

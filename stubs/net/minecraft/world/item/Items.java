@@ -20,6 +20,7 @@ public final class Items {
     public static final Item f_42524_ = register("clock", new Item(new Item.Properties()));
     public static final Item f_41960_ = register("crafting_table", new Item(new Item.Properties()));
     public static final Item f_42681_ = register("zombie_head", new Item(new Item.Properties()));
+    public static final Item f_42390_ = register("diamond_pickaxe", new Item(new Item.Properties().m_41503_(1561)));
 
     private Items() {
     }
