@@ -4,6 +4,7 @@ import com.welnenor.explorerskit.ExplorerKitMod;
 import com.welnenor.explorerskit.backpack.BackpackLookup;
 import com.welnenor.explorerskit.client.ClientModuleUnlocks;
 import com.welnenor.explorerskit.client.ClientTextUtil;
+import com.welnenor.explorerskit.client.backpack.ClientBackpackEquipmentCache;
 import com.welnenor.explorerskit.client.minimap.MinimapState;
 import com.welnenor.explorerskit.client.waypoint.ClientWaypointCache;
 import com.welnenor.explorerskit.config.ClientConfig;
@@ -133,7 +134,13 @@ public final class AdventureHudDataProvider {
             }
         }
 
-        BackpackStats backpack = backpackStats(BackpackLookup.findBestBackpack(player));
+        ItemStack bestBackpack = BackpackLookup.findBestBackpack(player);
+        // The gear slot is kept in the server player's data; the client knows it from the equipment sync
+        if (!BackpackItem.isBackpack(held) && !BackpackItem.isBackpack(player.getOffhandItem())
+                && BackpackItem.isBackpack(ClientBackpackEquipmentCache.get())) {
+            bestBackpack = ClientBackpackEquipmentCache.get();
+        }
+        BackpackStats backpack = backpackStats(bestBackpack);
 
         if (ClientConfig.ADVENTURE_HUD_SHOW_BACKPACK_STATUS.get()) {
             if (backpack != null) {
