@@ -1,0 +1,92 @@
+package com.welnenor.explorerskit.client.gui;
+
+import static com.welnenor.explorerskit.client.gui.SettingsSnapshot.button;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.welnenor.explorerskit.config.ClientConfig;
+import com.welnenor.explorerskit.config.CommonConfig;
+
+import host.GameHost;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.AbstractSliderButton;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.server.level.ServerPlayer;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class ExplorerConfigScreenTest {
+    private final GameHost host = GameHost.get();
+    private final Minecraft minecraft = Minecraft.m_91087_();
+    private final SettingsSnapshot settings = new SettingsSnapshot();
+    private ServerPlayer player;
+
+    @BeforeEach
+    void open() {
+        player = host.login("Tuner");
+        minecraft.m_91152_(new ExplorerConfigScreen(null));
+    }
+
+    @AfterEach
+    void close() {
+        host.logout(player);
+        settings.restore();
+    }
+
+    private void slide(double fraction) {
+        AbstractSliderButton slider = minecraft.f_91080_.renderables().stream().filter(AbstractSliderButton.class::isInstance)
+                .map(AbstractSliderButton.class::cast).findFirst().orElseThrow();
+        minecraft.f_91080_.m_6375_(slider.m_252754_() + 4 + (slider.m_5711_() - 8) * fraction, slider.m_252907_() + 1, 0);
+    }
+
+    @Test
+    void togglesChoicesAndSlidersChangeTheRunningConfig() {
+        button("Adventure HUD").m_5691_();
+        button("ON").m_5691_();
+        assertFalse(ClientConfig.ADVENTURE_HUD_ENABLED.get());
+        button("Compact").m_5691_();
+        assertEquals("CLASSIC", ClientConfig.ADVENTURE_HUD_STYLE.get());
+        slide(0.5);
+        assertEquals(1.3, ClientConfig.ADVENTURE_HUD_SCALE.get());
+        button("Close").m_5691_();
+        assertNull(minecraft.f_91080_);
+    }
+
+    @Test
+    void presetsSliderRangesAndResettingOneSection() {
+        button("Presets").m_5691_();
+        minecraft.f_91080_.renderables().stream().filter(widget -> widget instanceof Button button && button.m_6035_().getString().equals("Select"))
+                .skip(4).map(Button.class::cast).findFirst().orElseThrow().m_5691_();
+        button("Apply Preset").m_5691_();
+        assertTrue(ClientConfig.MINIMAP_LOW_PERFORMANCE_MODE.get());
+        assertEquals("TECHNICAL", ClientConfig.ADVENTURE_HUD_STYLE.get());
+        assertEquals(30, CommonConfig.BACKPACK_AUTO_PICKUP_COOLDOWN_TICKS.get());
+        assertEquals(64, ClientConfig.MINIMAP_SIZE.get());
+        assertEquals("message.explorerskit.preset_applied",
+                ((MutableComponent) minecraft.f_91074_.messages().get(minecraft.f_91074_.messages().size() - 1)).key());
+
+        button("Backpacks").m_5691_();
+        slide(1.0);
+        assertEquals(6, CommonConfig.BASIC_BACKPACK_ROWS.get());
+        slide(0.0);
+        assertEquals(1, CommonConfig.BASIC_BACKPACK_ROWS.get());
+        slide(0.5);
+        assertEquals(4, CommonConfig.BASIC_BACKPACK_ROWS.get());
+        CommonConfig.GOLD_BACKPACK_ROWS.set(2);
+        button("Reset Section").m_5691_();
+        assertEquals(3, CommonConfig.BASIC_BACKPACK_ROWS.get());
+        assertEquals(5, CommonConfig.GOLD_BACKPACK_ROWS.get());
+        assertEquals("TECHNICAL", ClientConfig.ADVENTURE_HUD_STYLE.get());
+
+        button("Presets").m_5691_();
+        button("Reset Section").m_5691_();
+        assertEquals("COMPACT", ClientConfig.ADVENTURE_HUD_STYLE.get());
+        assertFalse(ClientConfig.MINIMAP_LOW_PERFORMANCE_MODE.get());
+    }
+}
