@@ -65,7 +65,7 @@ public final class ExplorerClientEvents {
                 continue;
             }
 
-            ClientHooks.openWaypoints();
+            ClientHooks.openCreateWaypoint();
         }
 
         while (ExplorerKeyMappings.OPEN_BACKPACK.m_90859_()) {
