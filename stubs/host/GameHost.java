@@ -310,6 +310,7 @@ public final class GameHost {
     /** Renders the world stage and returns the text drawn into it. */
     public List<String> renderWorld() {
         Minecraft minecraft = Minecraft.m_91087_();
+        minecraft.m_91269_().m_110104_().m_109911_();
         MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_PARTICLES,
                 new com.mojang.blaze3d.vertex.PoseStack(), minecraft.f_91063_.m_109153_()));
         return minecraft.m_91269_().m_110104_().drawn();

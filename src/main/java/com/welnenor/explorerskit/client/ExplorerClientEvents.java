@@ -73,7 +73,7 @@ public final class ExplorerClientEvents {
         }
 
         while (ExplorerKeyMappings.OPEN_WAYPOINTS.m_90859_()) {
-            if (!CommonConfig.WAYPOINTS_ENABLED.get()) {
+            if (!ExplorerModuleManager.isEnabled(ExplorerModule.WAYPOINTS)) {
                 minecraft.f_91074_.m_5661_(Component.m_237115_("message.explorerskit.waypoints.disabled"), true);
                 continue;
             }

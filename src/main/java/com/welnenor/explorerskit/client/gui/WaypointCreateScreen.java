@@ -66,7 +66,7 @@ public class WaypointCreateScreen extends Screen {
         this.m_142416_(Button.m_253074_(categoryText(), button -> {
             categoryIndex = (categoryIndex + 1) % WaypointCategory.values().length;
             // Only replace the folder if the user hasn't typed a custom one
-            if (folderBox.m_94155_().isBlank() || folderBox.m_94155_().equals(WaypointCategory.CUSTOM.defaultFolder())) {
+            if (folderBox.m_94155_().isBlank() || folderBox.m_94155_().equals(WaypointCategory.values()[(categoryIndex + WaypointCategory.values().length - 1) % WaypointCategory.values().length].defaultFolder())) {
                 folderBox.m_94144_(WaypointCategory.values()[categoryIndex].defaultFolder());
             }
             button.m_93666_(categoryText());
