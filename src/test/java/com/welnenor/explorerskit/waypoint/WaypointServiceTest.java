@@ -59,6 +59,7 @@ class WaypointServiceTest {
 
     @Test
     void aCreatedWaypointIsKeptInTheWorldAcrossARestart() {
+        host.restartServer();
         ServerPlayer player = loginWithManual("WpsAnn");
         player.m_6034_(12.5D, 70.0D, -4.5D);
         host.syncClient();
