@@ -7,7 +7,6 @@ import com.welnenor.explorerskit.client.minimap.MinimapUtil;
 import com.welnenor.explorerskit.client.mobhealth.MobHealthHudState;
 import com.welnenor.explorerskit.client.mobhealth.MobHealthTargeting;
 import com.welnenor.explorerskit.config.ClientConfig;
-import com.welnenor.explorerskit.config.CommonConfig;
 import com.welnenor.explorerskit.module.ExplorerModule;
 import com.welnenor.explorerskit.module.ExplorerModuleManager;
 import com.welnenor.explorerskit.module.ModuleUnlocks;
