@@ -292,6 +292,11 @@ public final class GameHost {
         tick();
     }
 
+    /** Holds a key down (GLFW code) or lets it go, as the screens' modifier checks read it. */
+    public void holdKey(int glfwKey, boolean down) {
+        com.mojang.blaze3d.platform.InputConstants.setKeyDown(glfwKey, down);
+    }
+
     /** Draws every registered HUD overlay, in order, into a fresh GuiGraphics. */
     public GuiGraphics drawHud() {
         GuiGraphics graphics = new GuiGraphics();

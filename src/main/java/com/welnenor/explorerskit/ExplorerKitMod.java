@@ -1,6 +1,7 @@
 package com.welnenor.explorerskit;
 
 import com.mojang.logging.LogUtils;
+import com.welnenor.explorerskit.backpack.BackpackAutoPickupHandler;
 import com.welnenor.explorerskit.backpack.BackpackEquipmentEvents;
 import com.welnenor.explorerskit.block.CampingBedEvents;
 import com.welnenor.explorerskit.client.ExplorerClient;
@@ -52,6 +53,8 @@ public class ExplorerKitMod {
         MinecraftForge.EVENT_BUS.addListener(BackpackEquipmentEvents::onPlayerLoggedIn);
         MinecraftForge.EVENT_BUS.addListener(BackpackEquipmentEvents::onPlayerRespawn);
         MinecraftForge.EVENT_BUS.addListener(BackpackEquipmentEvents::onPlayerClone);
+        MinecraftForge.EVENT_BUS.addListener(BackpackAutoPickupHandler::onPlayerTick);
+        MinecraftForge.EVENT_BUS.addListener(BackpackAutoPickupHandler::onPlayerLoggedOut);
         MinecraftForge.EVENT_BUS.addListener(CampingBedEvents::onPlayerSetSpawn);
         MinecraftForge.EVENT_BUS.addListener(WaypointEvents::onPlayerLoggedIn);
         MinecraftForge.EVENT_BUS.addListener(WaypointEvents::onPlayerChangedDimension);

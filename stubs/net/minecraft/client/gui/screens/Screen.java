@@ -2,6 +2,8 @@
 // Kit runs without the game. Initialising a screen posts Forge's ScreenEvent.Init.Post.
 package net.minecraft.client.gui.screens;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +36,19 @@ public abstract class Screen {
         return f_96539_;
     }
 
+    // GLFW left and right control, shift and alt
+    public static boolean m_96637_() {
+        return InputConstants.m_84830_(0L, 341) || InputConstants.m_84830_(0L, 345);
+    }
+
+    public static boolean m_96638_() {
+        return InputConstants.m_84830_(0L, 340) || InputConstants.m_84830_(0L, 344);
+    }
+
+    public static boolean m_96639_() {
+        return InputConstants.m_84830_(0L, 342) || InputConstants.m_84830_(0L, 346);
+    }
+
     public final void m_6575_(Minecraft minecraft, int width, int height) {
         this.f_96541_ = minecraft;
         this.f_96547_ = minecraft.f_91062_;
@@ -63,6 +78,11 @@ public abstract class Screen {
 
     protected void m_264313_(AbstractWidget widget) {
         focused = widget;
+    }
+
+    @Nullable
+    public AbstractWidget m_7222_() {
+        return focused;
     }
 
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
