@@ -34,7 +34,6 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
@@ -353,7 +352,7 @@ public final class GameHost {
     public InteractionResult useBlock(ServerPlayer player, BlockPos pos) {
         BlockState state = player.m_9236_().m_8055_(pos);
         InteractionResult result = state.m_60734_().m_6227_(state, player.m_9236_(), pos, player, InteractionHand.MAIN_HAND,
-                new BlockHitResult(pos, Direction.UP));
+                new BlockHitResult());
         syncClient();
         return result;
     }
@@ -381,20 +380,19 @@ public final class GameHost {
             clientPlayer = player;
             connectClient(player);
         }
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, wasDeath));
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, false));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
         syncClient();
         return player;
     }
 
     public void changeDimension(ServerPlayer player, ResourceKey<Level> to) {
-        ResourceKey<Level> from = player.m_9236_().m_46472_();
         player.m_9236_().removeEntity(player);
         server.m_129880_(to).m_7967_(player);
         if (player == clientPlayer) {
             connectClient(player);
         }
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player, from, to));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
         syncClient();
     }
 

@@ -5,23 +5,11 @@ package net.minecraft.client;
 import com.mojang.blaze3d.platform.InputConstants;
 
 public class KeyMapping {
-    private final String name;
     private final int defaultKey;
-    private final String category;
     private int clicks;
 
     public KeyMapping(String name, InputConstants.Type type, int defaultKey, String category) {
-        this.name = name;
         this.defaultKey = defaultKey;
-        this.category = category;
-    }
-
-    public String m_90860_() {
-        return name;
-    }
-
-    public String m_90858_() {
-        return category;
     }
 
     public int defaultKey() {

@@ -66,11 +66,6 @@ public class Minecraft {
         }
     }
 
-    public void resize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
     public int width() {
         return width;
     }

@@ -29,10 +29,6 @@ public class BlockPos {
         return z;
     }
 
-    public BlockPos m_7949_() {
-        return new BlockPos(x, y, z);
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof BlockPos pos && pos.x == x && pos.y == y && pos.z == z;

@@ -23,9 +23,9 @@ public class MinecraftServer {
     /** @param save the world's saved data, kept by the caller across server restarts */
     public MinecraftServer(Map<String, CompoundTag> save) {
         this.dataStorage = new DimensionDataStorage(save);
-        levels.put(Level.f_46428_, new ServerLevel(this, Level.f_46428_, new DimensionType(true, -64, 384),
+        levels.put(Level.f_46428_, new ServerLevel(Level.f_46428_, new DimensionType(true, -64, 384),
                 ResourceKey.m_135785_(Registries.f_256952_, new ResourceLocation("plains")), dataStorage));
-        levels.put(Level.f_46429_, new ServerLevel(this, Level.f_46429_, new DimensionType(false, 0, 256),
+        levels.put(Level.f_46429_, new ServerLevel(Level.f_46429_, new DimensionType(false, 0, 256),
                 ResourceKey.m_135785_(Registries.f_256952_, new ResourceLocation("nether_wastes")),
                 new DimensionDataStorage(new LinkedHashMap<>())));
     }

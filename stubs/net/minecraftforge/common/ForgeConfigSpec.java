@@ -18,33 +18,29 @@ public final class ForgeConfigSpec {
 
     public static class Builder {
         private final List<ConfigValue<?>> values = new ArrayList<>();
-        private String comment = "";
-
         public Builder comment(String... lines) {
-            this.comment = String.join("\n", lines);
             return this;
         }
 
         private <V extends ConfigValue<?>> V add(V value) {
             values.add(value);
-            comment = "";
             return value;
         }
 
         public BooleanValue define(String path, boolean defaultValue) {
-            return add(new BooleanValue(path, comment, defaultValue));
+            return add(new BooleanValue(defaultValue));
         }
 
         public <T> ConfigValue<T> define(String path, T defaultValue) {
-            return add(new ConfigValue<>(path, comment, defaultValue));
+            return add(new ConfigValue<>(defaultValue));
         }
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            return add(new IntValue(path, comment, defaultValue, min, max));
+            return add(new IntValue(defaultValue, min, max));
         }
 
         public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
-            return add(new DoubleValue(path, comment, defaultValue, min, max));
+            return add(new DoubleValue(defaultValue, min, max));
         }
 
         public ForgeConfigSpec build() {
@@ -53,24 +49,12 @@ public final class ForgeConfigSpec {
     }
 
     public static class ConfigValue<T> {
-        private final String path;
-        private final String comment;
         private final T defaultValue;
         private T value;
 
-        ConfigValue(String path, String comment, T defaultValue) {
-            this.path = path;
-            this.comment = comment;
+        ConfigValue(T defaultValue) {
             this.defaultValue = defaultValue;
             this.value = defaultValue;
-        }
-
-        public String getPath() {
-            return path;
-        }
-
-        public String getComment() {
-            return comment;
         }
 
         public T get() {
@@ -94,8 +78,8 @@ public final class ForgeConfigSpec {
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(String path, String comment, boolean defaultValue) {
-            super(path, comment, defaultValue);
+        BooleanValue(boolean defaultValue) {
+            super(defaultValue);
         }
     }
 
@@ -103,8 +87,8 @@ public final class ForgeConfigSpec {
         private final int min;
         private final int max;
 
-        IntValue(String path, String comment, int defaultValue, int min, int max) {
-            super(path, comment, defaultValue);
+        IntValue(int defaultValue, int min, int max) {
+            super(defaultValue);
             this.min = min;
             this.max = max;
         }
@@ -119,8 +103,8 @@ public final class ForgeConfigSpec {
         private final double min;
         private final double max;
 
-        DoubleValue(String path, String comment, double defaultValue, double min, double max) {
-            super(path, comment, defaultValue);
+        DoubleValue(double defaultValue, double min, double max) {
+            super(defaultValue);
             this.min = min;
             this.max = max;
         }

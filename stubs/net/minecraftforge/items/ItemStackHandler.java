@@ -133,26 +133,10 @@ public class ItemStackHandler implements IItemHandler {
         return tag;
     }
 
-    public void deserializeNBT(CompoundTag tag) {
-        setSize(tag.m_128425_("Size", CompoundTag.TAG_INT) ? tag.m_128451_("Size") : stacks.size());
-        ListTag items = tag.m_128437_("Items", CompoundTag.TAG_COMPOUND);
-        for (int i = 0; i < items.size(); i++) {
-            CompoundTag itemTag = items.m_128728_(i);
-            int slot = itemTag.m_128451_("Slot");
-            if (slot >= 0 && slot < stacks.size()) {
-                stacks.set(slot, ItemStack.m_41712_(itemTag));
-            }
-        }
-        onLoad();
-    }
-
     protected void validateSlotIndex(int slot) {
         if (slot < 0 || slot >= stacks.size()) {
             throw new RuntimeException("Slot " + slot + " not in valid range - [0," + stacks.size() + ")");
         }
-    }
-
-    protected void onLoad() {
     }
 
     protected void onContentsChanged(int slot) {

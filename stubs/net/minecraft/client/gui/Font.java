@@ -13,7 +13,6 @@ import org.joml.Matrix4f;
 
 public class Font {
     public static final int CHARACTER_WIDTH = 6;
-    public final int f_92710_ = 9;
 
     public int m_92895_(String text) {
         return text.length() * CHARACTER_WIDTH;

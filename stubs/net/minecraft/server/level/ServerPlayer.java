@@ -20,7 +20,6 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     private int containerCounter;
     @Nullable
     private BlockPos respawnPosition;
-    private ResourceKey<Level> respawnDimension = Level.f_46428_;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, profile);
@@ -41,15 +40,10 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
         return respawnPosition;
     }
 
-    public ResourceKey<Level> m_8963_() {
-        return respawnDimension;
-    }
-
     public void m_9158_(ResourceKey<Level> dimension, @Nullable BlockPos pos, float angle, boolean forced, boolean sendMessage) {
-        if (MinecraftForge.EVENT_BUS.post(new PlayerSetSpawnEvent(this, dimension, pos, forced))) {
+        if (MinecraftForge.EVENT_BUS.post(new PlayerSetSpawnEvent(this, dimension, pos))) {
             return;
         }
-        this.respawnDimension = dimension;
         this.respawnPosition = pos;
     }
 
@@ -61,9 +55,5 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
         }
         sleeping = true;
         return Either.right(Unit.INSTANCE);
-    }
-
-    public void stopSleeping() {
-        sleeping = false;
     }
 }

@@ -24,10 +24,7 @@ public abstract class Entity {
     private float yRot;
     private float xRot;
     private boolean removed;
-    private boolean onFire;
-    private boolean invisible;
     private boolean shiftKeyDown;
-    private int ticksFrozen;
     private final CompoundTag persistentData = new CompoundTag();
     protected float width = 0.6F;
     protected float height = 1.8F;
@@ -181,10 +178,6 @@ public abstract class Entity {
         }
     }
 
-    public boolean m_213877_() {
-        return removed;
-    }
-
     public boolean m_6087_() {
         return false;
     }
@@ -194,27 +187,15 @@ public abstract class Entity {
     }
 
     public boolean m_20145_() {
-        return invisible;
-    }
-
-    public void m_6842_(boolean invisible) {
-        this.invisible = invisible;
+        return false;
     }
 
     public boolean m_6060_() {
-        return onFire;
-    }
-
-    public void m_20254_(int seconds) {
-        onFire = seconds > 0;
+        return false;
     }
 
     public int m_146888_() {
-        return ticksFrozen;
-    }
-
-    public void m_146917_(int ticks) {
-        ticksFrozen = ticks;
+        return 0;
     }
 
     public boolean m_6144_() {

@@ -135,10 +135,6 @@ public final class ItemStack {
         return first.m_150930_(second.m_41720_()) && Objects.equals(first.tag, second.tag);
     }
 
-    public static boolean m_41728_(ItemStack first, ItemStack second) {
-        return m_150942_(first, second) && first.m_41613_() == second.m_41613_();
-    }
-
     public ItemStack m_41714_(@Nullable Component name) {
         CompoundTag display = m_41784_().m_128469_("display");
         if (name == null) {

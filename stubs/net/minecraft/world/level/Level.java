@@ -148,10 +148,6 @@ public abstract class Level implements LevelReader {
                 .toList();
     }
 
-    public List<? extends Player> m_6907_() {
-        return entities().stream().filter(Player.class::isInstance).map(Player.class::cast).toList();
-    }
-
     public void m_5594_(@Nullable Player player, BlockPos pos, net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch) {
         // Sounds are not played in the stand-in game.
     }

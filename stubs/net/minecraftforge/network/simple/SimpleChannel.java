@@ -48,10 +48,6 @@ public class SimpleChannel {
         messages.put(type, new Message<>(index, encoder, decoder, handler, direction.orElse(null)));
     }
 
-    public int messageCount() {
-        return messages.size();
-    }
-
     public <M> void sendToServer(M message) {
         ServerPlayer sender = connectedPlayer.get();
         if (sender == null) {
@@ -85,7 +81,7 @@ public class SimpleChannel {
         FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
         registered.encoder.accept(message, buffer);
         M decoded = registered.decoder.apply(buffer);
-        NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
+        NetworkEvent.Context context = new NetworkEvent.Context(sender);
         registered.handler.accept(decoded, () -> context);
     }
 

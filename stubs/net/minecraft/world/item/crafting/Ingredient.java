@@ -22,10 +22,6 @@ public final class Ingredient implements Predicate<ItemStack> {
         this.items = items;
     }
 
-    public static Ingredient m_43929_(Item... items) {
-        return new Ingredient(List.of(items));
-    }
-
     public static Ingredient m_43917_(JsonElement json) {
         List<Item> items = new ArrayList<>();
         for (JsonElement element : json.isJsonArray() ? json.getAsJsonArray().asList() : List.of(json)) {
@@ -54,10 +50,6 @@ public final class Ingredient implements Predicate<ItemStack> {
     public void m_43923_(FriendlyByteBuf buffer) {
         buffer.m_130130_(items.size());
         items.forEach(item -> buffer.m_130055_(new ItemStack(item)));
-    }
-
-    public ItemStack[] m_43908_() {
-        return items.stream().map(ItemStack::new).toArray(ItemStack[]::new);
     }
 
     @Override

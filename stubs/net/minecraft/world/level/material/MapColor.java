@@ -4,7 +4,6 @@ package net.minecraft.world.level.material;
 public final class MapColor {
     public static final MapColor f_283808_ = new MapColor(0);
     public static final MapColor f_283913_ = new MapColor(0x7F3FB2);
-    public static final MapColor f_283947_ = new MapColor(0x707070);
 
     public final int f_283871_;
 

@@ -12,13 +12,11 @@ public class PlayerSetSpawnEvent extends PlayerEvent {
     private final ResourceKey<Level> spawnLevel;
     @Nullable
     private final BlockPos newSpawn;
-    private final boolean forced;
 
-    public PlayerSetSpawnEvent(Player player, ResourceKey<Level> spawnLevel, @Nullable BlockPos newSpawn, boolean forced) {
+    public PlayerSetSpawnEvent(Player player, ResourceKey<Level> spawnLevel, @Nullable BlockPos newSpawn) {
         super(player);
         this.spawnLevel = spawnLevel;
         this.newSpawn = newSpawn;
-        this.forced = forced;
     }
 
     public ResourceKey<Level> getSpawnLevel() {
@@ -28,9 +26,5 @@ public class PlayerSetSpawnEvent extends PlayerEvent {
     @Nullable
     public BlockPos getNewSpawn() {
         return newSpawn;
-    }
-
-    public boolean isForced() {
-        return forced;
     }
 }
