@@ -22,10 +22,6 @@ public final class MenuScreens {
         SCREENS.put(type, constructor);
     }
 
-    public static boolean registered(MenuType<?> type) {
-        return SCREENS.containsKey(type);
-    }
-
     @SuppressWarnings("unchecked")
     public static <M extends AbstractContainerMenu> Screen create(M menu, Inventory inventory, Component title) {
         ScreenConstructor<M, ?> constructor = (ScreenConstructor<M, ?>) SCREENS.get(menu.m_6772_());
