@@ -30,12 +30,15 @@ import java.util.stream.Stream;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -304,6 +307,17 @@ public final class GameHost {
     /** Holds a key down (GLFW code) or lets it go, as the screens' modifier checks read it. */
     public void holdKey(int glfwKey, boolean down) {
         com.mojang.blaze3d.platform.InputConstants.setKeyDown(glfwKey, down);
+    }
+
+    /** A left mouse click at the middle of the current screen's visible widget that shows this text or translation key. */
+    public void click(String label) {
+        Screen screen = Minecraft.m_91087_().f_91080_;
+        AbstractWidget widget = screen.renderables().stream()
+                .filter(renderable -> renderable instanceof AbstractWidget shown && shown.f_93624_ && (shown.m_6035_().getString().equals(label)
+                        || shown.m_6035_() instanceof MutableComponent text && label.equals(text.key())))
+                .map(AbstractWidget.class::cast).findFirst()
+                .orElseThrow(() -> new IllegalArgumentException("No widget shows " + label));
+        screen.m_6375_(widget.m_252754_() + widget.m_5711_() / 2.0D, widget.m_252907_() + widget.m_93694_() / 2.0D, 0);
     }
 
     /** Draws every registered HUD overlay, in order, into a fresh GuiGraphics. */

@@ -75,10 +75,6 @@ public abstract class LivingEntity extends Entity {
         return offHand;
     }
 
-    public ItemStack getOffhandItem() {
-        return m_21206_();
-    }
-
     public Collection<MobEffectInstance> m_21220_() {
         return effects;
     }

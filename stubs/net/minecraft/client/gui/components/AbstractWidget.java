@@ -35,6 +35,10 @@ public abstract class AbstractWidget implements Renderable {
         return width;
     }
 
+    public int m_93694_() {
+        return height;
+    }
+
     public Component m_6035_() {
         return message;
     }

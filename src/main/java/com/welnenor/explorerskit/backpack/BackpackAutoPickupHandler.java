@@ -2,6 +2,7 @@ package com.welnenor.explorerskit.backpack;
 
 import com.welnenor.explorerskit.ExplorerKitMod;
 import com.welnenor.explorerskit.config.CommonConfig;
+import com.welnenor.explorerskit.menu.BackpackMenu;
 import com.welnenor.explorerskit.module.ExplorerModule;
 import com.welnenor.explorerskit.module.ExplorerModuleManager;
 
@@ -30,8 +31,9 @@ public final class BackpackAutoPickupHandler {
         if (event.phase != TickEvent.Phase.END || event.player.m_9236_().f_46443_ || !(event.player instanceof ServerPlayer player)) {
             return;
         }
+        // An open backpack menu saves its own copy of the contents when it closes
         if (!player.m_6084_() || player.m_5833_() || !ExplorerModuleManager.isEnabled(ExplorerModule.BACKPACKS)
-                || !CommonConfig.BACKPACK_AUTO_PICKUP_ENABLED.get()) {
+                || !CommonConfig.BACKPACK_AUTO_PICKUP_ENABLED.get() || player.f_36096_ instanceof BackpackMenu) {
             return;
         }
         if (CommonConfig.BACKPACK_AUTO_PICKUP_REQUIRES_SNEAKING.get() && !player.m_6144_()) {

@@ -2,10 +2,12 @@ package com.welnenor.explorerskit.backpack;
 
 import com.welnenor.explorerskit.config.CommonConfig;
 import com.welnenor.explorerskit.item.BackpackItem;
+import com.welnenor.explorerskit.network.ExplorerNetwork;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -31,7 +33,13 @@ public final class BackpackFinder {
         addCandidate(backpacks, player.m_21205_(), inventory::m_6596_);
         addCandidate(backpacks, player.m_21206_(), inventory::m_6596_);
         ItemStack internalBackpack = BackpackEquipment.get(player);
-        addCandidate(backpacks, internalBackpack, () -> BackpackEquipment.set(player, internalBackpack));
+        addCandidate(backpacks, internalBackpack, () -> {
+            BackpackEquipment.set(player, internalBackpack);
+            if (player instanceof ServerPlayer serverPlayer) {
+                ExplorerNetwork.sendBackpackEquipment(serverPlayer, internalBackpack,
+                        BackpackEquipment.getExplorerMap(player), BackpackEquipment.getAnalysisLens(player));
+            }
+        });
         ItemStack curiosBackpack = BackpackCuriosBridge.getEquippedBackpack(player);
         addCandidate(backpacks, curiosBackpack, () -> BackpackCuriosBridge.setEquippedBackpack(player, curiosBackpack));
         for (int slot = 0; slot < 9; slot++) {

@@ -20,7 +20,7 @@ public class BackpackItemStackHandler extends ItemStackHandler {
 
     @Override
     public boolean isItemValid(int slot, ItemStack stack) {
-        return !BackpackItem.isBackpack(stack);
+        return !BackpackItem.isBackpack(stack) && BackpackSlotSettings.slotAcceptsItem(backpackStack, slot, getSlots(), stack);
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.welnenor.explorerskit.backpack.BackpackItemStackHandler;
 import com.welnenor.explorerskit.backpack.BackpackSlotSettings;
 import com.welnenor.explorerskit.backpack.CuriosBackpackItemStackHandler;
 import com.welnenor.explorerskit.backpack.EquippedBackpackItemStackHandler;
+import com.welnenor.explorerskit.config.CommonConfig;
 import com.welnenor.explorerskit.item.BackpackItem;
 import com.welnenor.explorerskit.registry.ModMenus;
 
@@ -267,12 +268,16 @@ public class BackpackMenu extends AbstractContainerMenu {
 
         @Override
         public boolean m_5857_(ItemStack stack) {
-            return super.m_5857_(stack);
+            return !this.isLockedForManualInteraction() && super.m_5857_(stack);
         }
 
         @Override
         public boolean m_8010_(Player player) {
-            return super.m_8010_(player);
+            return !this.isLockedForManualInteraction() && super.m_8010_(player);
+        }
+
+        private boolean isLockedForManualInteraction() {
+            return CommonConfig.BACKPACK_LOCKED_SLOTS_PREVENT_MANUAL_INTERACTION.get() && isBackpackSlotLocked(this.f_40219_);
         }
     }
 

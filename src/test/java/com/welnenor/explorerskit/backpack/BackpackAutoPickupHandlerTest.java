@@ -12,8 +12,6 @@ import host.GameHost;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.components.Button;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
@@ -59,10 +57,7 @@ class BackpackAutoPickupHandlerTest {
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.BASIC_BACKPACK.get()));
         host.syncClient();
         host.useItem(player, InteractionHand.MAIN_HAND);
-        Minecraft.m_91087_().f_91080_.renderables().stream()
-                .filter(widget -> widget instanceof Button button
-                        && "button.explorerskit.backpack.auto_pickup".equals(((MutableComponent) button.m_6035_()).key()))
-                .map(Button.class::cast).findFirst().orElseThrow().m_5691_();
+        host.click("button.explorerskit.backpack.auto_pickup");
         Minecraft.m_91087_().m_91152_(null);
         ItemEntity near = drop(Items.f_42415_, 1.5D);
         ItemEntity far = drop(Items.f_42451_, 6.0D);
@@ -72,6 +67,24 @@ class BackpackAutoPickupHandlerTest {
         assertEquals("5 diamond", slot(player.m_21205_(), 0).toString());
         assertFalse(near.m_6084_());
         assertTrue(far.m_6084_());
+    }
+
+    @Test
+    void itemsWaitOnTheGroundWhileTheBackpackScreenIsOpenAndAreKeptAfterIt() {
+        player = host.login("Browser");
+        ItemStack backpack = new ItemStack(ModItems.BASIC_BACKPACK.get());
+        BackpackData.setAutoPickupEnabled(backpack, true);
+        player.m_21008_(InteractionHand.MAIN_HAND, backpack);
+        host.syncClient();
+        host.useItem(player, InteractionHand.MAIN_HAND);
+        ItemEntity diamonds = drop(Items.f_42415_, 1.0D);
+        host.tick(3);
+        assertTrue(diamonds.m_6084_());
+
+        Minecraft.m_91087_().m_91152_(null);
+        host.tick();
+        assertFalse(diamonds.m_6084_());
+        assertEquals("5 diamond", slot(player.m_21205_(), 0).toString());
     }
 
     @Test

@@ -1,5 +1,9 @@
 package com.welnenor.explorerskit.client.backpack;
 
+import com.welnenor.explorerskit.backpack.BackpackLookup;
+import com.welnenor.explorerskit.item.BackpackItem;
+
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public final class ClientBackpackEquipmentCache {
@@ -12,6 +16,14 @@ public final class ClientBackpackEquipmentCache {
 
     public static ItemStack get() {
         return backpack.m_41777_();
+    }
+
+    // The gear slot is kept in the server player's data; the client knows it from the equipment sync
+    public static ItemStack findBestBackpack(Player player) {
+        if (BackpackItem.isBackpack(player.m_21205_()) || BackpackItem.isBackpack(player.m_21206_()) || !BackpackItem.isBackpack(backpack)) {
+            return BackpackLookup.findBestBackpack(player);
+        }
+        return get();
     }
 
     public static void set(ItemStack stack) {

@@ -1,6 +1,5 @@
 package com.welnenor.explorerskit.client.gui;
 
-import com.welnenor.explorerskit.backpack.BackpackLookup;
 import com.welnenor.explorerskit.client.ClientModuleUnlocks;
 import com.welnenor.explorerskit.client.backpack.ClientBackpackEquipmentCache;
 import com.welnenor.explorerskit.client.hud.AdventureHudState;
@@ -224,7 +223,7 @@ public class AdventureHubScreen extends Screen {
             return Component.m_237115_("hud.explorerskit.backpack_none");
         }
 
-        ItemStack stack = BackpackLookup.findBestBackpack(minecraft.f_91074_);
+        ItemStack stack = ClientBackpackEquipmentCache.findBestBackpack(minecraft.f_91074_);
         if (stack.m_41720_() instanceof BackpackItem backpackItem) {
             int slots = backpackItem.tier().slots();
             int used = usedBackpackSlots(stack);

@@ -1,9 +1,9 @@
 package com.welnenor.explorerskit.client.gui;
 
-import com.welnenor.explorerskit.backpack.BackpackLookup;
 import com.welnenor.explorerskit.backpack.BackpackTier;
 import com.welnenor.explorerskit.backpack.BackpackUpgrade;
 import com.welnenor.explorerskit.backpack.BackpackUpgradeService;
+import com.welnenor.explorerskit.client.backpack.ClientBackpackEquipmentCache;
 import com.welnenor.explorerskit.item.BackpackItem;
 import com.welnenor.explorerskit.network.ExplorerNetwork;
 import com.welnenor.explorerskit.registry.ModItems;
@@ -101,6 +101,6 @@ public class BackpackUpgradeScreen extends Screen {
 
     private static ItemStack findClientBackpack() {
         Minecraft minecraft = Minecraft.m_91087_();
-        return minecraft.f_91074_ == null ? ItemStack.f_41583_ : BackpackLookup.findBestBackpack(minecraft.f_91074_);
+        return minecraft.f_91074_ == null ? ItemStack.f_41583_ : ClientBackpackEquipmentCache.findBestBackpack(minecraft.f_91074_);
     }
 }

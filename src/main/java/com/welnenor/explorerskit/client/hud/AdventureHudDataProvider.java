@@ -1,7 +1,6 @@
 package com.welnenor.explorerskit.client.hud;
 
 import com.welnenor.explorerskit.ExplorerKitMod;
-import com.welnenor.explorerskit.backpack.BackpackLookup;
 import com.welnenor.explorerskit.client.ClientModuleUnlocks;
 import com.welnenor.explorerskit.client.ClientTextUtil;
 import com.welnenor.explorerskit.client.backpack.ClientBackpackEquipmentCache;
@@ -134,13 +133,7 @@ public final class AdventureHudDataProvider {
             }
         }
 
-        ItemStack bestBackpack = BackpackLookup.findBestBackpack(player);
-        // The gear slot is kept in the server player's data; the client knows it from the equipment sync
-        if (!BackpackItem.isBackpack(held) && !BackpackItem.isBackpack(player.getOffhandItem())
-                && BackpackItem.isBackpack(ClientBackpackEquipmentCache.get())) {
-            bestBackpack = ClientBackpackEquipmentCache.get();
-        }
-        BackpackStats backpack = backpackStats(bestBackpack);
+        BackpackStats backpack = backpackStats(ClientBackpackEquipmentCache.findBestBackpack(player));
 
         if (ClientConfig.ADVENTURE_HUD_SHOW_BACKPACK_STATUS.get()) {
             if (backpack != null) {

@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Optional;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.level.ServerPlayer;
@@ -33,12 +32,14 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class BackpackScreenTest {
-    // GLFW left control and left alt
+    // GLFW left shift, left control and left alt
+    private static final int SHIFT = 340;
     private static final int CONTROL = 341;
     private static final int ALT = 342;
     private static final List<ForgeConfigSpec.BooleanValue> SWITCHES = List.of(CommonConfig.BACKPACK_ENABLE_SORT_BUTTON,
             CommonConfig.BACKPACK_ENABLE_DEPOSIT_BUTTON, CommonConfig.BACKPACK_ENABLE_WITHDRAW_BUTTON,
-            CommonConfig.BACKPACK_ENABLE_SLOT_LOCKS, CommonConfig.BACKPACK_ENABLE_SLOT_FILTERS, CommonConfig.BACKPACK_AUTO_PICKUP_ENABLED);
+            CommonConfig.BACKPACK_ENABLE_SLOT_LOCKS, CommonConfig.BACKPACK_ENABLE_SLOT_FILTERS, CommonConfig.BACKPACK_AUTO_PICKUP_ENABLED,
+            CommonConfig.BACKPACK_LOCKED_SLOTS_PREVENT_MANUAL_INTERACTION);
     private final GameHost host = GameHost.get();
     private final Minecraft minecraft = Minecraft.m_91087_();
     private ServerPlayer player;
@@ -67,12 +68,6 @@ class BackpackScreenTest {
         host.syncClient();
     }
 
-    private void press(String key) {
-        minecraft.f_91080_.renderables().stream()
-                .filter(widget -> widget instanceof Button button && key.equals(((MutableComponent) button.m_6035_()).key()))
-                .map(Button.class::cast).findFirst().orElseThrow().m_5691_();
-    }
-
     // A mouse click on a menu slot, with a modifier key held (0 for none)
     private void clickSlot(int slotId, int modifier, int mouseButton) {
         BackpackScreen screen = (BackpackScreen) minecraft.f_91080_;
@@ -97,7 +92,7 @@ class BackpackScreenTest {
         clickSlot(7, CONTROL, 0);
         assertEquals("message.explorerskit.backpack.slot_locked", lastMessage());
 
-        press("button.explorerskit.backpack.sort");
+        host.click("button.explorerskit.backpack.sort");
 
         assertEquals("message.explorerskit.backpack.sorted", lastMessage());
         assertEquals("15 gold_ingot", backpack().getStackInSlot(0).toString());
@@ -116,14 +111,14 @@ class BackpackScreenTest {
         player.m_150109_().m_6836_(10, new ItemStack(ModItems.IRON_BACKPACK.get()));
         host.syncClient();
 
-        press("button.explorerskit.backpack.deposit");
+        host.click("button.explorerskit.backpack.deposit");
         assertEquals("message.explorerskit.backpack.deposited", lastMessage());
         assertEquals("20 iron_ingot", backpack().getStackInSlot(1).toString());
         assertTrue(player.m_150109_().m_8020_(9).m_41619_());
         assertEquals(ModItems.IRON_BACKPACK.get(), player.m_150109_().m_8020_(10).m_41720_());
         assertEquals(ModItems.BASIC_BACKPACK.get(), player.m_21205_().m_41720_());
 
-        press("button.explorerskit.backpack.withdraw");
+        host.click("button.explorerskit.backpack.withdraw");
         assertEquals("message.explorerskit.backpack.withdrawn", lastMessage());
         assertEquals("20 iron_ingot", player.m_150109_().m_8020_(1).toString());
         assertEquals("5 diamond", backpack().getStackInSlot(0).toString());
@@ -153,18 +148,55 @@ class BackpackScreenTest {
     }
 
     @Test
+    void aFilteredSlotKeepsOutOtherItemsFromShiftClicksSortAndDeposit() {
+        open("Keeper");
+        player.m_150109_().m_6836_(9, new ItemStack(Items.f_42415_, 2));
+        player.m_150109_().m_6836_(10, new ItemStack(Items.f_42416_, 12));
+        host.syncClient();
+        clickSlot(27, 0, 0);
+        clickSlot(0, ALT, 0);
+        clickSlot(27, 0, 0);
+
+        clickSlot(28, SHIFT, 0);
+        assertEquals("12 iron_ingot", backpack().getStackInSlot(1).toString());
+        host.click("button.explorerskit.backpack.sort");
+        assertTrue(backpack().getStackInSlot(0).m_41619_());
+        host.click("button.explorerskit.backpack.deposit");
+        assertEquals("2 diamond", backpack().getStackInSlot(0).toString());
+        assertEquals("12 iron_ingot", backpack().getStackInSlot(1).toString());
+    }
+
+    @Test
+    void withTheOptionOnALockedSlotCanNotBeClickedInOrOut() {
+        open("Guard");
+        fill(0, Items.f_42415_, 3);
+        player.m_150109_().m_6836_(9, new ItemStack(Items.f_42416_, 4));
+        host.syncClient();
+        clickSlot(0, CONTROL, 0);
+        clickSlot(1, CONTROL, 0);
+        CommonConfig.BACKPACK_LOCKED_SLOTS_PREVENT_MANUAL_INTERACTION.set(true);
+
+        clickSlot(0, 0, 0);
+        clickSlot(27, 0, 0);
+        clickSlot(1, 0, 0);
+        assertEquals("3 diamond", backpack().getStackInSlot(0).toString());
+        assertTrue(backpack().getStackInSlot(1).m_41619_());
+        assertEquals("4 iron_ingot", player.f_36096_.m_142621_().toString());
+    }
+
+    @Test
     void eachActionSwitchedOffInTheConfigSaysSo() {
         open("Switcher");
         SWITCHES.forEach(value -> value.set(false));
         for (String button : List.of("sort", "deposit", "withdraw")) {
-            press("button.explorerskit.backpack." + button);
+            host.click("button.explorerskit.backpack." + button);
             assertEquals("message.explorerskit.backpack.action_disabled", lastMessage());
         }
         clickSlot(0, CONTROL, 0);
         assertEquals("message.explorerskit.backpack.action_disabled", lastMessage());
         clickSlot(0, ALT, 1);
         assertEquals("message.explorerskit.backpack.action_disabled", lastMessage());
-        press("button.explorerskit.backpack.auto_pickup");
+        host.click("button.explorerskit.backpack.auto_pickup");
         assertEquals("message.explorerskit.backpack.auto_pickup_global_disabled", lastMessage());
         assertFalse(BackpackData.isAutoPickupEnabled(player.m_21205_()));
     }
@@ -175,9 +207,9 @@ class BackpackScreenTest {
         EditBox name = (EditBox) screen.renderables().stream().filter(EditBox.class::isInstance).findFirst().orElseThrow();
         screen.m_6375_(name.m_252754_() + 1, name.m_252907_() + 1, 0);
         "  Trail   Pack ".chars().forEach(character -> screen.m_5534_((char) character, 0));
-        press("screen.explorerskit.backpack.skin");
-        press("screen.explorerskit.backpack.skin");
-        press("button.explorerskit.backpack.apply");
+        host.click("screen.explorerskit.backpack.skin");
+        host.click("screen.explorerskit.backpack.skin");
+        host.click("button.explorerskit.backpack.apply");
 
         assertEquals("message.explorerskit.backpack.customized", lastMessage());
         assertEquals("Trail Pack", player.m_21205_().m_41786_().getString());
@@ -189,7 +221,7 @@ class BackpackScreenTest {
         ExplorerNetwork.sendBackpackMetadata("x".repeat(40), BackpackSkin.OCEAN);
         assertEquals(32, player.m_21205_().m_41786_().getString().length());
         ((EditBox) minecraft.f_91080_.renderables().stream().filter(EditBox.class::isInstance).findFirst().orElseThrow()).m_94144_(" ");
-        press("button.explorerskit.backpack.apply");
+        host.click("button.explorerskit.backpack.apply");
         assertFalse(player.m_21205_().m_41788_());
         assertEquals("Basic Backpack", player.m_21205_().m_41786_().getString());
     }

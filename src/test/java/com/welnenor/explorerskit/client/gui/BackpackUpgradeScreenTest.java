@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.welnenor.explorerskit.backpack.BackpackData;
+import com.welnenor.explorerskit.backpack.BackpackEquipment;
 import com.welnenor.explorerskit.backpack.BackpackItemStackHandler;
 import com.welnenor.explorerskit.backpack.BackpackUpgrade;
 import com.welnenor.explorerskit.menu.BackpackMenu;
@@ -19,7 +20,6 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.level.ServerPlayer;
@@ -37,12 +37,6 @@ class BackpackUpgradeScreenTest {
     @AfterEach
     void logOut() {
         host.logout(player);
-    }
-
-    private static Button button(String label) {
-        return Minecraft.m_91087_().f_91080_.renderables().stream()
-                .filter(widget -> widget instanceof Button button && button.m_6035_().getString().equals(label))
-                .map(Button.class::cast).findFirst().orElseThrow();
     }
 
     private String lastMessage() {
@@ -69,13 +63,13 @@ class BackpackUpgradeScreenTest {
         player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(ModItems.EXPLORER_CORE.get()));
         hold(basic, new ItemStack(Items.f_42416_, 4), new ItemStack(Items.f_42416_, 3));
         host.useItem(player, InteractionHand.MAIN_HAND);
-        button("Backpack Upgrade").m_5691_();
+        host.click("Backpack Upgrade");
 
         GuiGraphics drawn = host.drawScreen();
         assertTrue(drawn.strings().containsAll(List.of("Current: Basic Backpack", "27 slots", "Next: Iron Backpack", "36 slots")));
         assertEquals(List.of(Items.f_42416_, ModItems.EXPLORER_CORE.get()), drawn.items().subList(2, 4).stream().map(ItemStack::m_41720_).toList());
         assertEquals(7, drawn.items().get(2).m_41613_());
-        button("Upgrade").m_5691_();
+        host.click("Upgrade");
 
         ItemStack upgraded = player.m_21205_();
         assertEquals(ModItems.IRON_BACKPACK.get(), upgraded.m_41720_());
@@ -110,13 +104,13 @@ class BackpackUpgradeScreenTest {
         hold(new ItemStack(ModItems.BASIC_BACKPACK.get()), new ItemStack(ModItems.EXPLORER_CORE.get()));
         host.useItem(player, InteractionHand.MAIN_HAND);
         Screen backpackScreen = Minecraft.m_91087_().f_91080_;
-        button("Backpack Upgrade").m_5691_();
-        button("Magnet").m_5691_();
+        host.click("Backpack Upgrade");
+        host.click("Magnet");
 
         assertTrue(BackpackData.hasUpgrade(player.m_21205_(), BackpackUpgrade.MAGNET));
         assertEquals(0, count(ModItems.EXPLORER_CORE.get()));
         assertEquals("message.explorerskit.backpack.upgrade_installed", lastMessage());
-        button("Close").m_5691_();
+        host.click("Close");
         assertSame(backpackScreen, Minecraft.m_91087_().f_91080_);
         assertInstanceOf(BackpackMenu.class, player.f_36096_);
     }
@@ -128,17 +122,33 @@ class BackpackUpgradeScreenTest {
         BackpackData.installUpgrade(backpack, BackpackUpgrade.MAGNET);
         hold(backpack, new ItemStack(ModItems.EXPLORER_CORE.get()));
         host.useItem(player, InteractionHand.MAIN_HAND);
-        button("Backpack Upgrade").m_5691_();
+        host.click("Backpack Upgrade");
 
-        button("Magnet").m_5691_();
+        host.click("Magnet");
         assertEquals("message.explorerskit.backpack.upgrade_already_installed", lastMessage());
         assertEquals(1, count(ModItems.EXPLORER_CORE.get()));
         hold(player.m_21205_(), ItemStack.f_41583_);
-        button("Void").m_5691_();
+        host.click("Void");
         assertEquals("message.explorerskit.backpack.upgrade_missing_core", lastMessage());
         assertFalse(BackpackData.hasUpgrade(player.m_21205_(), BackpackUpgrade.VOID));
         player.m_150110_().f_35937_ = true;
-        button("Void").m_5691_();
+        host.click("Void");
         assertTrue(BackpackData.hasUpgrade(player.m_21205_(), BackpackUpgrade.VOID));
+    }
+
+    @Test
+    void theUpgradeScreenAndTheHubSeeTheWornBackpackAfterARelog() {
+        player = host.login("Wearer");
+        BackpackEquipment.set(player, new ItemStack(ModItems.IRON_BACKPACK.get()));
+        host.logout(player);
+        player = host.login("Wearer");
+        host.press(71);
+        host.click("Backpack Upgrade");
+        assertTrue(host.drawScreen().strings().contains("Current: Iron Backpack"));
+
+        Minecraft.m_91087_().m_91152_(null);
+        host.press(75);
+        assertTrue(host.drawScreen().strings().contains("Backpack: Iron Backpack (0..."));
+        Minecraft.m_91087_().m_91152_(null);
     }
 }

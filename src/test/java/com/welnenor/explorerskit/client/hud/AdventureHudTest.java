@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.welnenor.explorerskit.backpack.BackpackData;
 import com.welnenor.explorerskit.backpack.BackpackEquipmentInventory;
 import com.welnenor.explorerskit.backpack.BackpackItemStackHandler;
 import com.welnenor.explorerskit.config.ClientConfig;
@@ -19,6 +20,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -94,6 +97,21 @@ class AdventureHudTest {
         host.drawHud();
         Thread.sleep(110L);
         return host.drawHud().strings();
+    }
+
+    @Test
+    void pickupIntoTheWornBackpackReachesTheClientsHud() {
+        ItemStack backpack = new ItemStack(ModItems.BASIC_BACKPACK.get());
+        BackpackData.setAutoPickupEnabled(backpack, true);
+        new BackpackEquipmentInventory(player).setStackInSlot(BackpackEquipmentInventory.BACKPACK_SLOT, backpack);
+        ItemEntity leather = new ItemEntity(EntityType.f_20461_, level);
+        leather.m_6034_(5.5D, 64.0D, 3.5D);
+        leather.m_32045_(new ItemStack(Items.f_42454_, 4));
+        level.m_7967_(leather);
+
+        host.tick(10);
+        assertFalse(leather.m_6084_());
+        assertTrue(host.drawHud().strings().contains("Basic Backpack (1/27 slots)"));
     }
 
     @Test
