@@ -46,7 +46,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
@@ -313,11 +312,17 @@ public final class GameHost {
     public void click(String label) {
         Screen screen = Minecraft.m_91087_().f_91080_;
         AbstractWidget widget = screen.renderables().stream()
-                .filter(renderable -> renderable instanceof AbstractWidget shown && shown.f_93624_ && (shown.m_6035_().getString().equals(label)
-                        || shown.m_6035_() instanceof MutableComponent text && label.equals(text.key())))
+                .filter(renderable -> renderable instanceof AbstractWidget shown && shown.f_93624_ && shows(shown, label))
                 .map(AbstractWidget.class::cast).findFirst()
                 .orElseThrow(() -> new IllegalArgumentException("No widget shows " + label));
         screen.m_6375_(widget.m_252754_() + widget.m_5711_() / 2.0D, widget.m_252907_() + widget.m_93694_() / 2.0D, 0);
+    }
+
+    /** The label alone, or the label with its value ("Category: All"), or the text's translation key. */
+    private static boolean shows(AbstractWidget widget, String label) {
+        String text = widget.m_6035_().getString();
+        return text.equals(label) || text.startsWith(label + ": ")
+                || widget.m_6035_() instanceof MutableComponent translatable && label.equals(translatable.key());
     }
 
     /** Draws every registered HUD overlay, in order, into a fresh GuiGraphics. */

@@ -13,7 +13,6 @@ import com.welnenor.explorerskit.registry.ModItems;
 import host.GameHost;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.level.ServerPlayer;
@@ -34,12 +33,6 @@ class BackpackEquipmentTest {
         if (host.players().contains(player)) {
             host.logout(player);
         }
-    }
-
-    private static Button button(String label) {
-        return Minecraft.m_91087_().f_91080_.renderables().stream()
-                .filter(widget -> widget instanceof Button button && button.m_6035_().getString().equals(label))
-                .map(Button.class::cast).findFirst().orElseThrow();
     }
 
     /** A click in the open menu, from the client; gear slots are 0 to 2, inventory slot 9 is menu slot 3. */
@@ -67,7 +60,7 @@ class BackpackEquipmentTest {
         player = host.login("GearWearer");
         give(ModItems.BASIC_BACKPACK.get(), ModItems.EXPLORER_MAP.get(), ModItems.ANALYSIS_LENS.get());
         Minecraft.m_91087_().m_91152_(new InventoryScreen(host.localPlayer()));
-        button("EK").m_5691_();
+        host.click("EK");
         assertInstanceOf(BackpackEquipmentScreen.class, Minecraft.m_91087_().f_91080_);
         for (int gear = 0; gear < 3; gear++) {
             click(3 + gear, ClickType.PICKUP);
@@ -93,7 +86,7 @@ class BackpackEquipmentTest {
         player = host.login("GearSorter");
         give(Items.f_42416_, ModItems.ANALYSIS_LENS.get(), ModItems.EXPLORER_MAP.get(), ModItems.IRON_BACKPACK.get());
         host.press(75);
-        button("Explorer Gear").m_5691_();
+        host.click("Explorer Gear");
         assertInstanceOf(BackpackEquipmentMenu.class, player.f_36096_);
 
         click(3, ClickType.PICKUP);

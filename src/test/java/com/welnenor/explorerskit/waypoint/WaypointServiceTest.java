@@ -12,7 +12,6 @@ import host.GameHost;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.components.Button;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.level.ServerPlayer;
@@ -127,8 +126,7 @@ class WaypointServiceTest {
         ExplorerNetwork.sendCreateWaypoint("Tower");
 
         host.press(78);
-        Minecraft.m_91087_().f_91080_.renderables().stream().filter(widget -> widget instanceof Button button
-                && button.m_6035_().getString().equals("Share")).map(Button.class::cast).findFirst().orElseThrow().m_5691_();
+        host.click("Share");
 
         assertEquals(List.of(), far.messages());
         assertEquals(List.of(), nether.messages());

@@ -102,6 +102,10 @@ public class WaypointListScreen extends Screen {
 
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) {
+        // Buttons lie over the row area on small screens, so they take the click first
+        if (super.m_6375_(mouseX, mouseY, button)) {
+            return true;
+        }
         int rowStartY = 64;
         int rowHeight = 21;
         // Integer division truncates toward zero, so clicks just above the first row must be excluded explicitly
@@ -114,7 +118,7 @@ public class WaypointListScreen extends Screen {
                 return true;
             }
         }
-        return super.m_6375_(mouseX, mouseY, button);
+        return false;
     }
 
     private void renderRows(GuiGraphics graphics, List<WaypointData> waypoints) {

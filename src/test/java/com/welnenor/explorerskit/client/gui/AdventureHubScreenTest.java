@@ -1,7 +1,5 @@
 package com.welnenor.explorerskit.client.gui;
 
-import static com.welnenor.explorerskit.client.gui.SettingsSnapshot.button;
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -45,14 +43,14 @@ class AdventureHubScreenTest {
                     "Waypoints", WaypointListScreen.class, "Manual", AdventurerManualScreen.class, "Settings", ExplorerConfigScreen.class,
                     "HUD Layout", HudLayoutEditorScreen.class, "Toggle Minimap", AdventureHubScreen.class, "Toggle HUD", AdventureHubScreen.class);
             opens.forEach((label, screen) -> {
-                button(label).m_5691_();
+                host.click(label);
                 assertInstanceOf(screen, minecraft.f_91080_, label);
                 player.m_6915_();
                 host.press(75);
             });
             assertFalse(MinimapState.isEnabled());
             assertFalse(AdventureHudState.isEnabled());
-            button("Close").m_5691_();
+            host.click("Close");
             assertNull(minecraft.f_91080_);
         } finally {
             host.logout(player);

@@ -1,6 +1,5 @@
 package com.welnenor.explorerskit.client.gui;
 
-import static com.welnenor.explorerskit.client.gui.SettingsSnapshot.button;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -39,21 +38,21 @@ class AdventurerManualScreenTest {
             assertInstanceOf(AdventurerManualScreen.class, minecraft.f_91080_);
             assertTrue(shown().containsAll(List.of("Welcome", "Page 1 / 12", "Welcome to Explorer's Kit:")));
 
-            button("Next").m_5691_();
+            host.click("Next");
             assertTrue(shown().containsAll(List.of("Page 2 / 12", "K - Open the Adventure Hub")));
-            button("Previous").m_5691_();
-            button("Previous").m_5691_();
+            host.click("Previous");
+            host.click("Previous");
             assertTrue(shown().contains("Page 12 / 12"));
-            button("Next").m_5691_();
+            host.click("Next");
             assertTrue(shown().contains("Page 1 / 12"));
-            button("Camping").m_5691_();
+            host.click("Camping");
             assertTrue(shown().containsAll(List.of("Page 11 / 12", "The Camping Bed lets you sleep")));
-            button("Close").m_5691_();
+            host.click("Close");
             assertNull(minecraft.f_91080_);
 
             host.press(75);
-            button("Manual").m_5691_();
-            button("Close").m_5691_();
+            host.click("Manual");
+            host.click("Close");
             assertInstanceOf(AdventureHubScreen.class, minecraft.f_91080_);
         } finally {
             host.logout(player);

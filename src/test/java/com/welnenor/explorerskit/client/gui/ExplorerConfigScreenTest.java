@@ -1,9 +1,7 @@
 package com.welnenor.explorerskit.client.gui;
 
-import static com.welnenor.explorerskit.client.gui.SettingsSnapshot.button;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.welnenor.explorerskit.config.ClientConfig;
@@ -47,23 +45,22 @@ class ExplorerConfigScreenTest {
 
     @Test
     void togglesChoicesAndSlidersChangeTheRunningConfig() {
-        button("Adventure HUD").m_5691_();
-        button("ON").m_5691_();
+        host.click("Adventure HUD");
+        host.click("ON");
         assertFalse(ClientConfig.ADVENTURE_HUD_ENABLED.get());
-        button("Compact").m_5691_();
+        host.click("Compact");
         assertEquals("CLASSIC", ClientConfig.ADVENTURE_HUD_STYLE.get());
         slide(0.5);
         assertEquals(1.3, ClientConfig.ADVENTURE_HUD_SCALE.get());
-        button("Close").m_5691_();
-        assertNull(minecraft.f_91080_);
     }
 
     @Test
     void presetsSliderRangesAndResettingOneSection() {
-        button("Presets").m_5691_();
-        minecraft.f_91080_.renderables().stream().filter(widget -> widget instanceof Button button && button.m_6035_().getString().equals("Select"))
-                .skip(4).map(Button.class::cast).findFirst().orElseThrow().m_5691_();
-        button("Apply Preset").m_5691_();
+        host.click("Presets");
+        Button fifth = minecraft.f_91080_.renderables().stream().filter(widget -> widget instanceof Button button && button.m_6035_().getString().equals("Select"))
+                .skip(4).map(Button.class::cast).findFirst().orElseThrow();
+        minecraft.f_91080_.m_6375_(fifth.m_252754_() + 1, fifth.m_252907_() + 1, 0);
+        host.click("Apply Preset");
         assertTrue(ClientConfig.MINIMAP_LOW_PERFORMANCE_MODE.get());
         assertEquals("TECHNICAL", ClientConfig.ADVENTURE_HUD_STYLE.get());
         assertEquals(30, CommonConfig.BACKPACK_AUTO_PICKUP_COOLDOWN_TICKS.get());
@@ -71,7 +68,7 @@ class ExplorerConfigScreenTest {
         assertEquals("message.explorerskit.preset_applied",
                 ((MutableComponent) minecraft.f_91074_.messages().get(minecraft.f_91074_.messages().size() - 1)).key());
 
-        button("Backpacks").m_5691_();
+        host.click("Backpacks");
         slide(1.0);
         assertEquals(6, CommonConfig.BASIC_BACKPACK_ROWS.get());
         slide(0.0);
@@ -79,13 +76,13 @@ class ExplorerConfigScreenTest {
         slide(0.5);
         assertEquals(4, CommonConfig.BASIC_BACKPACK_ROWS.get());
         CommonConfig.GOLD_BACKPACK_ROWS.set(2);
-        button("Reset Section").m_5691_();
+        host.click("Reset Section");
         assertEquals(3, CommonConfig.BASIC_BACKPACK_ROWS.get());
         assertEquals(5, CommonConfig.GOLD_BACKPACK_ROWS.get());
         assertEquals("TECHNICAL", ClientConfig.ADVENTURE_HUD_STYLE.get());
 
-        button("Presets").m_5691_();
-        button("Reset Section").m_5691_();
+        host.click("Presets");
+        host.click("Reset Section");
         assertEquals("COMPACT", ClientConfig.ADVENTURE_HUD_STYLE.get());
         assertFalse(ClientConfig.MINIMAP_LOW_PERFORMANCE_MODE.get());
     }

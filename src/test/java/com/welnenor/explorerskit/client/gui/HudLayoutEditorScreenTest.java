@@ -1,6 +1,5 @@
 package com.welnenor.explorerskit.client.gui;
 
-import static com.welnenor.explorerskit.client.gui.SettingsSnapshot.button;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.welnenor.explorerskit.config.ClientConfig;
@@ -53,11 +52,11 @@ class HudLayoutEditorScreenTest {
         assertEquals((427 - (size + 8) / 2.0) / 427, ClientConfig.MINIMAP_SCREEN_X.get(), 1e-9);
         assertEquals((size + 28) / 2.0 / 240, ClientConfig.MINIMAP_SCREEN_Y.get(), 1e-9);
 
-        button("Center").m_5691_();
+        host.click("Center");
         assertEquals(0.16, ClientConfig.MINIMAP_SCREEN_Y.get());
         assertEquals(0.08, ClientConfig.MOB_HEALTH_HUD_SCREEN_Y.get());
         assertEquals(0.58, ClientConfig.ADVENTURE_HUD_SCREEN_Y.get());
-        button("Reset").m_5691_();
+        host.click("Reset");
         assertEquals(0.9, ClientConfig.MINIMAP_SCREEN_X.get());
         assertEquals(0.12, ClientConfig.MOB_HEALTH_HUD_SCREEN_Y.get());
         assertEquals(0.68, ClientConfig.ADVENTURE_HUD_SCREEN_Y.get());

@@ -10,10 +10,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.components.Button;
 import net.minecraftforge.common.ForgeConfigSpec;
 
-/** The running config and HUD states as a test found them, put back by restore(); and a button of the open screen by its label. */
+/** The running config and HUD states as a test found them, put back by restore(). */
 final class SettingsSnapshot {
     private final Map<ForgeConfigSpec.ConfigValue<Object>, Object> values = new LinkedHashMap<>();
     private final boolean[] runtime = {MinimapState.isEnabled(), AdventureHudState.isEnabled(), MobHealthHudState.isEnabledClientSide()};
@@ -31,11 +30,5 @@ final class SettingsSnapshot {
         AdventureHudState.setEnabled(runtime[1]);
         MobHealthHudState.setEnabledClientSide(runtime[2]);
         Minecraft.m_91087_().m_91152_(null);
-    }
-
-    static Button button(String label) {
-        return Minecraft.m_91087_().f_91080_.renderables().stream()
-                .filter(widget -> widget instanceof Button button && button.m_6035_().getString().equals(label))
-                .map(Button.class::cast).findFirst().orElseThrow(() -> new AssertionError("No button " + label));
     }
 }

@@ -88,11 +88,11 @@ class WaypointScreensTest {
         host.press(KEY_B);
         assertInstanceOf(WaypointCreateScreen.class, minecraft.f_91080_);
         boxes().get(0).m_94144_("  Lake  house ");
-        button("Color").m_5691_();
-        button("Icon").m_5691_();
-        button("Category").m_5691_();
-        button("Category").m_5691_();
-        button("Create").m_5691_();
+        host.click("Color");
+        host.click("Icon");
+        host.click("Category");
+        host.click("Category");
+        host.click("Create");
 
         assertNull(minecraft.f_91080_);
         WaypointData lake = ClientWaypointCache.all().get(0);
@@ -108,7 +108,7 @@ class WaypointScreensTest {
         boxes().get(0).m_94144_("");
         boxes().get(1).m_94144_("Trips");
         boxes().get(2).m_94144_("#abcdef");
-        button("Category").m_5691_();
+        host.click("Category");
         assertTrue(minecraft.f_91080_.m_7933_(257, 0, 0));
 
         WaypointData created = ClientWaypointCache.all().get(0);
@@ -128,33 +128,52 @@ class WaypointScreensTest {
         host.press(KEY_N);
         Screen list = minecraft.f_91080_;
         assertInstanceOf(WaypointListScreen.class, list);
-        button("Category").m_5691_();
+        host.click("Category");
         assertTrue(shown().contains("Gamma") && !shown().contains("Alpha"));
         for (int click = 0; click < WaypointCategory.values().length; click++) {
-            button("Category").m_5691_();
+            host.click("Category");
         }
         assertEquals("Category: All", button("Category").m_6035_().getString());
-        button("Folder").m_5691_();
+        host.click("Folder");
         assertEquals("Folder: Custom", button("Folder").m_6035_().getString());
         assertTrue(shown().contains("Alpha") && !shown().contains("Beta"));
-        button("Folder").m_5691_();
-        button("Folder").m_5691_();
-        button("Folder").m_5691_();
+        host.click("Folder");
+        host.click("Folder");
+        host.click("Folder");
 
         list.m_6375_(list.f_96543_ / 2.0D, 64 + 21 + 5, 0);
-        button("Edit").m_5691_();
+        host.click("Edit");
         assertInstanceOf(WaypointEditScreen.class, minecraft.f_91080_);
         boxes().get(0).m_94144_("Beta two");
-        button("Save").m_5691_();
+        host.click("Save");
         assertSame(list, minecraft.f_91080_);
         list.m_6375_(list.f_96543_ / 2.0D, 64 + 5, 0);
-        button("Hide/Show").m_5691_();
+        host.click("Hide/Show");
         list.m_6375_(list.f_96543_ / 2.0D, 64 + 2 * 21 + 5, 0);
-        button("Delete").m_5691_();
+        host.click("Delete");
 
         assertEquals(List.of("Gamma", "Beta two"), ClientWaypointCache.all().stream().map(WaypointData::name).toList());
         assertFalse(named("Gamma").visible());
         assertEquals(WaypointCategory.MINE, named("Beta two").category());
+    }
+
+    @Test
+    void mouseClicksOnTheListsButtonsAreNotTakenByTheRowsBehindThem() {
+        ServerPlayer player = loginWithManual("WscEve");
+        for (int number = 1; number <= 9; number++) {
+            ExplorerNetwork.sendCreateWaypoint("Spot " + number, WaypointCategory.CUSTOM);
+            host.tick();
+        }
+        host.press(KEY_N);
+        Screen list = minecraft.f_91080_;
+        host.click(">");
+        assertTrue(shown().contains("Spot 1"));
+        host.click("<");
+
+        list.m_6375_(list.f_96543_ / 2.0D, 64 + 5 * 21 + 5, 0);
+        host.click("Delete");
+        assertEquals(8, WaypointSavedData.get(host.server()).getWaypoints(player.m_20148_()).size());
+        assertTrue(ClientWaypointCache.all().stream().noneMatch(waypoint -> waypoint.name().equals("Spot 4")));
     }
 
     @Test

@@ -22,7 +22,6 @@ import io.netty.handler.codec.DecoderException;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.components.Button;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.MutableComponent;
@@ -55,20 +54,15 @@ class WaypointClipboardTransferTest {
         CommonConfig.WAYPOINTS_MAX_PER_PLAYER.set(CommonConfig.WAYPOINTS_MAX_PER_PLAYER.getDefault());
     }
 
-    private void click(String label) {
-        minecraft.f_91080_.renderables().stream().filter(widget -> widget instanceof Button button
-                && button.m_6035_().getString().equals(label)).map(Button.class::cast).findFirst().orElseThrow().m_5691_();
-    }
-
     @Test
     void exportAllWritesTheWaypointsJsonAndImportReadsItBack() {
         ExplorerNetwork.sendCreateWaypoint("Camp", 0x123456, WaypointIcon.HOME, WaypointCategory.HOME, "Base");
 
-        click("Export All");
+        host.click("Export All");
         JsonObject json = JsonParser.parseString(minecraft.f_91068_.m_90876_()).getAsJsonObject();
         assertEquals("explorerskit-waypoints", json.get("format").getAsString());
         assertEquals("Camp", json.getAsJsonArray("waypoints").get(0).getAsJsonObject().get("name").getAsString());
-        click("Import");
+        host.click("Import");
 
         List<WaypointData> waypoints = ClientWaypointCache.all();
         assertEquals(2, waypoints.size());
@@ -84,14 +78,14 @@ class WaypointClipboardTransferTest {
     @Test
     void textThatIsNotWaypointsFailsAndAtMost128AreImported() {
         minecraft.f_91068_.m_90911_("{\"format\":\"notes\",\"lines\":[\"a\"]}");
-        click("Import");
+        host.click("Import");
         List<?> messages = minecraft.f_91074_.messages();
         assertEquals("message.explorerskit.waypoints.import_failed", ((MutableComponent) messages.get(messages.size() - 1)).key());
         assertEquals(0, ClientWaypointCache.size());
 
         CommonConfig.WAYPOINTS_MAX_PER_PLAYER.set(500);
         minecraft.f_91068_.m_90911_("{\"waypoints\":[" + "{\"name\":\"Spot\"},".repeat(199) + "{\"name\":\"Spot\"}]}");
-        click("Import");
+        host.click("Import");
         assertEquals(128, ClientWaypointCache.size());
 
         FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());

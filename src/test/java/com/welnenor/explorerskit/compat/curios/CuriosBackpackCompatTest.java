@@ -14,7 +14,6 @@ import com.welnenor.explorerskit.registry.ModItems;
 import host.GameHost;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.level.ServerPlayer;
@@ -42,12 +41,6 @@ class CuriosBackpackCompatTest {
         return new BackpackItemStackHandler(back, 54).getStackInSlot(slot);
     }
 
-    private static Button button(String label) {
-        return Minecraft.m_91087_().f_91080_.renderables().stream()
-                .filter(widget -> widget instanceof Button button && button.m_6035_().getString().equals(label))
-                .map(Button.class::cast).findFirst().orElseThrow();
-    }
-
     @Test
     void aBackpackInTheCuriosBackSlotIsFilledOpenedUpgradedAndShown() {
         host.setCuriosPresent(true);
@@ -71,8 +64,8 @@ class CuriosBackpackCompatTest {
             LocalPlayer local = host.localPlayer();
             Minecraft.m_91087_().f_91072_.m_171799_(local.f_36096_.f_38840_, 27, 0, ClickType.QUICK_MOVE, local);
             assertEquals(Items.f_42415_, stored(player, 1).m_41720_());
-            button("Backpack Upgrade").m_5691_();
-            button("Upgrade").m_5691_();
+            host.click("Backpack Upgrade");
+            host.click("Upgrade");
 
             assertEquals(ModItems.IRON_BACKPACK.get(), curios(player).findFirstCurio(stack -> true).orElseThrow().stack().m_41720_());
             assertEquals(9, stored(player, 0).m_41613_());
