@@ -236,10 +236,6 @@ public final class GameHost {
         return players;
     }
 
-    public ServerPlayer clientPlayer() {
-        return clientPlayer;
-    }
-
     public LocalPlayer localPlayer() {
         return Minecraft.m_91087_().f_91074_;
     }

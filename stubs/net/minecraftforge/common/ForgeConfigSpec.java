@@ -72,9 +72,6 @@ public final class ForgeConfigSpec {
         boolean accepts(T value) {
             return value != null;
         }
-
-        public void save() {
-        }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {

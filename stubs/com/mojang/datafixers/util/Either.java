@@ -1,24 +1,22 @@
-// Stand-in for Mojang DataFixerUpper's Either, so that Explorer's Kit runs without the game.
+// Stand-in for Mojang DataFixerUpper's Either, so that Explorer's Kit runs without the game. Only a left value is
+// ever read, so a right one is not kept.
 package com.mojang.datafixers.util;
 
-import java.util.Optional;
 import java.util.function.Consumer;
 
 public final class Either<L, R> {
     private final L left;
-    private final R right;
 
-    private Either(L left, R right) {
+    private Either(L left) {
         this.left = left;
-        this.right = right;
     }
 
     public static <L, R> Either<L, R> left(L value) {
-        return new Either<>(value, null);
+        return new Either<>(value);
     }
 
     public static <L, R> Either<L, R> right(R value) {
-        return new Either<>(null, value);
+        return new Either<>(null);
     }
 
     public Either<L, R> ifLeft(Consumer<? super L> consumer) {
@@ -26,13 +24,5 @@ public final class Either<L, R> {
             consumer.accept(left);
         }
         return this;
-    }
-
-    public Optional<L> left() {
-        return Optional.ofNullable(left);
-    }
-
-    public Optional<R> right() {
-        return Optional.ofNullable(right);
     }
 }

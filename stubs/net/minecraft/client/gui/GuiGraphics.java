@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.20.1's GuiGraphics, so that Explorer's Kit runs without the game. It keeps the text
-// and items it is asked to draw (with position and colour), so that a run can read what a screen or HUD shows.
+// and items it is asked to draw (with position and colour) and the rectangles it fills, so that a run can read what
+// a screen, HUD or minimap shows.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -54,10 +54,6 @@ public class MutableComponent implements Component {
         return style;
     }
 
-    public List<Component> siblings() {
-        return siblings;
-    }
-
     @Override
     public String getString() {
         StringBuilder builder = new StringBuilder(text != null ? text : Language.translate(key, args));

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.20.1's EntityType (its category, its tags and how to create one), so that
-// Explorer's Kit runs without the game. The vanilla types that are used are registered under their ids.
+// Explorer's Kit runs without the game. The vanilla types that Explorer's Kit names and the ones its tests spawn
+// (zombie, cow, villager, wither, iron golem) are registered under their ids.
 package net.minecraft.world.entity;
 
 import java.util.HashSet;

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.20.1's Items: the vanilla items that Explorer's Kit names, registered under their
-// ids, so that Explorer's Kit runs without the game.
+// Stand-in for Minecraft 1.20.1's Items: the vanilla items that Explorer's Kit names and the ones its tests place
+// (such as a diamond pickaxe), registered under their ids, so that Explorer's Kit runs without the game.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;

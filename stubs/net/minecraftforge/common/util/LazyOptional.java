@@ -14,10 +14,6 @@ public final class LazyOptional<T> {
         return new LazyOptional<>(value);
     }
 
-    public static <T> LazyOptional<T> empty() {
-        return new LazyOptional<>(null);
-    }
-
     public Optional<T> resolve() {
         return Optional.ofNullable(value);
     }

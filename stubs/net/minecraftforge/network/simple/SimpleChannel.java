@@ -5,9 +5,7 @@ package net.minecraftforge.network.simple;
 
 import io.netty.buffer.Unpooled;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.function.BiConsumer;
@@ -29,7 +27,6 @@ public class SimpleChannel {
 
     private final ResourceLocation name;
     private final Map<Class<?>, Message<?>> messages = new HashMap<>();
-    private final List<Object> sentToOthers = new ArrayList<>();
 
     public SimpleChannel(ResourceLocation name) {
         this.name = name;
@@ -58,15 +55,11 @@ public class SimpleChannel {
     }
 
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
+        // Only the connected player has a client in this process
         if (target.player() != connectedPlayer.get()) {
-            sentToOthers.add(message);
             return;
         }
         deliver(message, NetworkDirection.PLAY_TO_CLIENT, null);
-    }
-
-    public List<Object> sentToOthers() {
-        return sentToOthers;
     }
 
     @SuppressWarnings("unchecked")

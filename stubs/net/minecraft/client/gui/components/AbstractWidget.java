@@ -13,7 +13,6 @@ public abstract class AbstractWidget implements Renderable {
     private Component message;
     public boolean f_93623_ = true;
     public boolean f_93624_ = true;
-    private Tooltip tooltip;
 
     protected AbstractWidget(int x, int y, int width, int height, Component message) {
         this.x = x;
@@ -45,14 +44,6 @@ public abstract class AbstractWidget implements Renderable {
 
     public void m_93666_(Component message) {
         this.message = message;
-    }
-
-    public void m_257544_(Tooltip tooltip) {
-        this.tooltip = tooltip;
-    }
-
-    public Tooltip tooltip() {
-        return tooltip;
     }
 
     public boolean m_5953_(double mouseX, double mouseY) {

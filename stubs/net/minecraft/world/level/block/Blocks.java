@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.20.1's Blocks: the vanilla blocks that Explorer's Kit names, registered under their
-// ids, so that Explorer's Kit runs without the game.
+// Stand-in for Minecraft 1.20.1's Blocks: the vanilla blocks that Explorer's Kit names and the ones its tests place
+// (such as oak leaves), registered under their ids, so that Explorer's Kit runs without the game.
 package net.minecraft.world.level.block;
 
 import net.minecraft.resources.ResourceLocation;

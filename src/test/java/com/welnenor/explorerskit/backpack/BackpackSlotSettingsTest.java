@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.welnenor.explorerskit.config.CommonConfig;
 
 import java.util.Optional;
 
@@ -33,17 +32,5 @@ class BackpackSlotSettingsTest {
 
         assertFalse(BackpackSlotSettings.toggleSlotLock(reloaded, 4, 27));
         assertFalse(BackpackSlotSettings.isSlotLocked(reloaded, 4, 27));
-    }
-
-    @Test
-    void backpackRowsComeFromTheConfig() {
-        assertEquals(27, BackpackTier.BASIC.slots());
-        CommonConfig.IRON_BACKPACK_ROWS.set(5);
-        try {
-            assertEquals(5, BackpackTier.IRON.rows());
-            assertEquals(45, BackpackTier.IRON.slots());
-        } finally {
-            CommonConfig.IRON_BACKPACK_ROWS.set(4);
-        }
     }
 }

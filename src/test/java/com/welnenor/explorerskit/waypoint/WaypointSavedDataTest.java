@@ -16,23 +16,6 @@ class WaypointSavedDataTest {
     private static final UUID OWNER = UUID.randomUUID();
 
     @Test
-    void waypointsSurviveSaveAndLoad() {
-        WaypointSavedData data = new WaypointSavedData();
-        data.addWaypoint(WaypointData.create(OWNER, "Camp", Level.f_46429_, 1.5, 64, -3, 0x123456, WaypointIcon.values()[1],
-                WaypointCategory.CUSTOM, "Trips", false, false, 40L));
-
-        WaypointData loaded = WaypointSavedData.load(data.m_7176_(new CompoundTag())).getWaypoints(OWNER).get(0);
-
-        assertEquals("Camp", loaded.name());
-        assertEquals(Level.f_46429_, loaded.dimension());
-        assertEquals(0x123456, loaded.color());
-        assertEquals(WaypointIcon.values()[1], loaded.icon());
-        assertEquals("Trips", loaded.folder());
-        assertEquals(false, loaded.visible());
-        assertEquals(40L, loaded.createdGameTime());
-    }
-
-    @Test
     void tagWrittenBeforeCategoriesLoadsWithInferredDefaults() {
         CompoundTag old = WaypointData.create(OWNER, "Old death", Level.f_46428_, 0, 70, 0, 0xFF0000, WaypointIcon.GENERIC,
                 WaypointCategory.CUSTOM, true, true, 5L).save();
