@@ -38,13 +38,14 @@ public final class BackpackInventoryActions {
         merged.sort(Comparator.comparing((ItemStack stack) -> String.valueOf(ForgeRegistries.ITEMS.getKey(stack.m_41720_())))
                 .thenComparing(stack -> stack.m_41782_() ? stack.m_41783_().toString() : ""));
 
-        // Stacks that no longer fit go back into the slots they were taken from
+        // Stacks that no longer fit go back into the slots they were taken from that the sort left empty
         List<ItemStack> leftovers = placeInBackpack(menu, merged);
         for (int i = 0; i < leftovers.size(); i++) {
             if (i < sourceSlots.size()) {
                 ItemStack leftover = leftovers.get(i);
                 if (!leftover.m_41619_()) {
-                    inventory.setStackInSlot(sourceSlots.get(i), leftover);
+                    sourceSlots.stream().filter(slot -> inventory.getStackInSlot(slot).m_41619_()).findFirst()
+                            .ifPresent(slot -> inventory.setStackInSlot(slot, leftover));
                 }
             }
         }

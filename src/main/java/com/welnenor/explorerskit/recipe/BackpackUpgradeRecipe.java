@@ -161,7 +161,8 @@ public class BackpackUpgradeRecipe extends CustomRecipe {
         }
 
         private static Item itemFromId(String itemId) {
-            return Objects.requireNonNull(ForgeRegistries.ITEMS.getValue(Objects.requireNonNull(ResourceLocation.m_135820_(itemId))), "Unknown item: " + itemId);
+            ResourceLocation id = Objects.requireNonNull(ResourceLocation.m_135820_(itemId));
+            return Objects.requireNonNull(ForgeRegistries.ITEMS.containsKey(id) ? ForgeRegistries.ITEMS.getValue(id) : null, "Unknown item: " + itemId);
         }
     }
 }
