@@ -137,7 +137,7 @@ public class AdventurerManualScreen extends Screen {
         renderBody(graphics, page, contentX, contentY + visualHeight(page) + 24, contentWidth);
 
         Component counter = Component.m_237110_("screen.explorerskit.manual.page", pageIndex + 1, PAGES.size());
-        graphics.m_280614_(this.f_96547_, counter, contentX, top + panelHeight - 22, 0xFF9CA3AF, false);
+        graphics.m_280614_(this.f_96547_, counter, contentX, top + 24, 0xFF9CA3AF, false);
         super.m_88315_(graphics, mouseX, mouseY, partialTick);
     }
 

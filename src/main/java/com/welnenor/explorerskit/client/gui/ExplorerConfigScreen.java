@@ -167,7 +167,7 @@ public class ExplorerConfigScreen extends Screen {
         if (section == ConfigSection.PRESETS) {
             graphics.m_280614_(this.f_96547_,
                     Component.m_237110_("screen.explorerskit.config.presets_note", Component.m_237115_(preset.translationKey())),
-                    contentLeft + 6, CONTENT_TOP + 9, 0xFFC8D6E5, false);
+                    contentLeft + 6, this.f_96544_ - 43, 0xFFC8D6E5, false);
         } else {
             graphics.m_280614_(this.f_96547_, Component.m_237115_("screen.explorerskit.config.scroll_hint"), contentLeft + 6, this.f_96544_ - 43, 0xFF9CA3AF, false);
         }

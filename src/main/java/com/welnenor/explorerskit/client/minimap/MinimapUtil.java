@@ -67,9 +67,9 @@ public final class MinimapUtil {
     }
 
     public static String coordinates(LocalPlayer player) {
-        return String.format(Locale.US, "X: %.0f Y: %.0f Z: %.0f",
-                player.m_20185_(),
-                player.m_20186_(),
-                player.m_20189_());
+        return String.format(Locale.US, "X: %d Y: %d Z: %d",
+                player.m_146903_(),
+                player.m_146904_(),
+                player.m_146907_());
     }
 }

@@ -9,7 +9,10 @@ import com.welnenor.explorerskit.config.CommonConfig;
 
 import host.GameHost;
 
+import java.util.List;
+
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractSliderButton;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.network.chat.MutableComponent;
@@ -57,6 +60,10 @@ class ExplorerConfigScreenTest {
     @Test
     void presetsSliderRangesAndResettingOneSection() {
         host.click("Presets");
+        List<GuiGraphics.DrawnText> texts = host.drawScreen().texts();
+        GuiGraphics.DrawnText note = texts.stream().filter(text -> text.text().equals("Selected preset: Balanced")).findFirst().orElseThrow();
+        assertTrue(texts.stream().noneMatch(text -> text != note && Math.abs(text.y() - note.y()) < 9
+                && text.x() < note.x() + minecraft.f_91062_.m_92895_(note.text()) && note.x() < text.x() + minecraft.f_91062_.m_92895_(text.text())));
         Button fifth = minecraft.f_91080_.renderables().stream().filter(widget -> widget instanceof Button button && button.m_6035_().getString().equals("Select"))
                 .skip(4).map(Button.class::cast).findFirst().orElseThrow();
         minecraft.f_91080_.m_6375_(fifth.m_252754_() + 1, fifth.m_252907_() + 1, 0);

@@ -85,7 +85,7 @@ class MinimapTest {
 
         GuiGraphics minimap = host.drawHud();
         assertTrue(colours(minimap).containsAll(Set.of(GRASS, WATER, SAND, STONE, LEAVES)));
-        assertTrue(minimap.strings().containsAll(List.of("X: 1 Y: 64 Z: 1", "Overworld", "Surface")));
+        assertTrue(minimap.strings().containsAll(List.of("X: 0 Y: 64 Z: 0", "Overworld", "Surface")));
         fill(-4, 70, -4, 4, 70, 4, Blocks.f_50016_);
 
         host.press(67);
@@ -127,7 +127,7 @@ class MinimapTest {
         host.press(88);
         assertInstanceOf(ExplorerMapScreen.class, Minecraft.m_91087_().f_91080_);
         GuiGraphics map = host.drawScreen();
-        assertTrue(map.strings().containsAll(List.of("X: 1 Y: 64 Z: 1", "Overworld", "Map mode: Surface", "Range: 256 blocks")));
+        assertTrue(map.strings().containsAll(List.of("X: 0 Y: 64 Z: 0", "Overworld", "Map mode: Surface", "Range: 256 blocks")));
         assertTrue(colours(map).contains(SAND));
         assertFalse(colours(map).contains(GRASS));
     }
