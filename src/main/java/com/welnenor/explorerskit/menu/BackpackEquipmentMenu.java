@@ -9,9 +9,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.items.SlotItemHandler;
 
@@ -27,7 +25,7 @@ public class BackpackEquipmentMenu extends AbstractContainerMenu {
     }
 
     public BackpackEquipmentMenu(int containerId, Inventory playerInventory) {
-        super((MenuType<?>) ModMenus.BACKPACK_EQUIPMENT_MENU.get(), containerId);
+        super(ModMenus.BACKPACK_EQUIPMENT_MENU.get(), containerId);
         this.backpackSlot = new BackpackEquipmentInventory(playerInventory.f_35978_);
         this.m_38897_(new SlotItemHandler(backpackSlot, 0, 44, 22) {
             @Override
@@ -38,13 +36,13 @@ public class BackpackEquipmentMenu extends AbstractContainerMenu {
         this.m_38897_(new SlotItemHandler(backpackSlot, 1, 80, 22) {
             @Override
             public boolean m_5857_(ItemStack stack) {
-                return stack.m_150930_((Item) ModItems.EXPLORER_MAP.get());
+                return stack.m_150930_(ModItems.EXPLORER_MAP.get());
             }
         });
         this.m_38897_(new SlotItemHandler(backpackSlot, 2, 116, 22) {
             @Override
             public boolean m_5857_(ItemStack stack) {
-                return stack.m_150930_((Item) ModItems.ANALYSIS_LENS.get());
+                return stack.m_150930_(ModItems.ANALYSIS_LENS.get());
             }
         });
         addPlayerInventorySlots(playerInventory);
@@ -73,11 +71,11 @@ public class BackpackEquipmentMenu extends AbstractContainerMenu {
             if (!this.m_38903_(original, 0, 1, false)) {
                 return ItemStack.f_41583_;
             }
-        } else if (original.m_150930_((Item) ModItems.EXPLORER_MAP.get())) {
+        } else if (original.m_150930_(ModItems.EXPLORER_MAP.get())) {
             if (!this.m_38903_(original, 1, 2, false)) {
                 return ItemStack.f_41583_;
             }
-        } else if (original.m_150930_((Item) ModItems.ANALYSIS_LENS.get())) {
+        } else if (original.m_150930_(ModItems.ANALYSIS_LENS.get())) {
             if (!this.m_38903_(original, 2, 3, false)) {
                 return ItemStack.f_41583_;
             }

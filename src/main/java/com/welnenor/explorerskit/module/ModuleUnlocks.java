@@ -42,7 +42,7 @@ public final class ModuleUnlocks {
 
     public static Component lockedMessage(ExplorerModule module) {
         return switch (module) {
-            case BACKPACKS -> Component.m_237110_("message.explorerskit.module.requires_item", new Object[]{Component.m_237119_()});
+            case BACKPACKS -> Component.m_237110_("message.explorerskit.module.requires_item", Component.m_237119_());
             case MOB_HEALTH -> Component.m_237115_("message.explorerskit.mob_health.requires_lens");
             case MINIMAP -> Component.m_237115_("message.explorerskit.minimap.requires_map");
             case WAYPOINTS -> Component.m_237115_("message.explorerskit.waypoints.requires_manual");

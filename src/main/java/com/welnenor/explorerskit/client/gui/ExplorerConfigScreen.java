@@ -601,7 +601,7 @@ public class ExplorerConfigScreen extends Screen {
         return new ConfigEntry(Component.m_237115_(key), Component.m_237113_(String.valueOf(value.get())),
                 () -> { int next = value.get() - step; value.set(next < min ? max : next); },
                 () -> { int next = value.get() + step; value.set(next > max ? min : next); },
-                EntryKind.NUMBER, min, max, step, false, () -> (double) value.get(), next -> value.set((int) Math.round(next)));
+                EntryKind.NUMBER, min, max, step, false, () -> value.get(), next -> value.set((int) Math.round(next)));
     }
 
     private static ConfigEntry cycleDouble(String key, ForgeConfigSpec.DoubleValue value, double min, double max, double step) {
@@ -678,14 +678,14 @@ public class ExplorerConfigScreen extends Screen {
             sliderSetter.accept(rounded);
         }
 
-        net.minecraft.network.chat.Component sliderValueComponent() {
+        Component sliderValueComponent() {
             if (sliderGetter == null) {
                 return value;
             }
             double current = sliderGetter.getAsDouble();
             return decimal
-                    ? net.minecraft.network.chat.Component.m_237113_(String.format(Locale.US, "%.2f", current))
-                    : net.minecraft.network.chat.Component.m_237113_(String.valueOf((int) Math.round(current)));
+                    ? Component.m_237113_(String.format(Locale.US, "%.2f", current))
+                    : Component.m_237113_(String.valueOf((int) Math.round(current)));
         }
     }
 

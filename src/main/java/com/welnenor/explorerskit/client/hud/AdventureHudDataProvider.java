@@ -108,7 +108,7 @@ public final class AdventureHudDataProvider {
         if (ClientConfig.ADVENTURE_HUD_SHOW_DURABILITY.get() && held.isDamageableItem()) {
             int max = Math.max(1, held.getMaxDamage());
             int remaining = Math.max(0, max - held.getDamageValue());
-            durabilityPercent = (double) remaining / (double) max;
+            durabilityPercent = (double) remaining / max;
             int displayPercent = (int) Math.round(durabilityPercent * 100.0D);
 
             lines.add(Component.translatable(
@@ -125,7 +125,7 @@ public final class AdventureHudDataProvider {
 
         if (ClientConfig.ADVENTURE_HUD_SHOW_INVENTORY_SPACE.get()) {
             InventoryStats stats = inventoryStats(player.getInventory());
-            inventoryUsedPercent = (double) stats.usedSlots() / 36.0D;
+            inventoryUsedPercent = stats.usedSlots() / 36.0D;
             lines.add(Component.translatable("hud.explorerskit.inventory", stats.freeSlots()));
 
             if (inventoryUsedPercent >= ClientConfig.ADVENTURE_HUD_INVENTORY_FULL_THRESHOLD.get()) {
@@ -137,7 +137,7 @@ public final class AdventureHudDataProvider {
 
         if (ClientConfig.ADVENTURE_HUD_SHOW_BACKPACK_STATUS.get()) {
             if (backpack != null) {
-                backpackUsedPercent = (double) backpack.usedSlots() / (double) Math.max(1, backpack.totalSlots());
+                backpackUsedPercent = (double) backpack.usedSlots() / Math.max(1, backpack.totalSlots());
 
                 lines.add(Component.translatable(
                         "hud.explorerskit.backpack",
@@ -186,7 +186,7 @@ public final class AdventureHudDataProvider {
             ));
             lines.add(Component.translatable("hud.explorerskit.direction", DirectionUtil.cardinal(player.getYRot())));
             InventoryStats stats = inventoryStats(player.getInventory());
-            inventoryUsedPercent = (double) stats.usedSlots() / 36.0D;
+            inventoryUsedPercent = stats.usedSlots() / 36.0D;
             lines.add(Component.translatable("hud.explorerskit.inventory", stats.freeSlots()));
         }
 

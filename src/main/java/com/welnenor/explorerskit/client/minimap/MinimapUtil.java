@@ -13,7 +13,6 @@ import java.util.Locale;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public final class MinimapUtil {
@@ -41,17 +40,17 @@ public final class MinimapUtil {
     }
 
     public static boolean hasExplorerMap(LocalPlayer player) {
-        if (ClientBackpackEquipmentCache.getExplorerMap().m_150930_((Item) ModItems.EXPLORER_MAP.get())) {
+        if (ClientBackpackEquipmentCache.getExplorerMap().m_150930_(ModItems.EXPLORER_MAP.get())) {
             return true;
         }
 
         for (ItemStack stack : player.m_150109_().f_35974_) {
-            if (stack.m_150930_((Item) ModItems.EXPLORER_MAP.get())) {
+            if (stack.m_150930_(ModItems.EXPLORER_MAP.get())) {
                 return true;
             }
         }
 
-        return player.m_21205_().m_150930_((Item) ModItems.EXPLORER_MAP.get()) || player.m_21206_().m_150930_((Item) ModItems.EXPLORER_MAP.get());
+        return player.m_21205_().m_150930_(ModItems.EXPLORER_MAP.get()) || player.m_21206_().m_150930_(ModItems.EXPLORER_MAP.get());
     }
 
     public static MinimapShape shape() {

@@ -7,7 +7,6 @@ import com.welnenor.explorerskit.module.ExplorerModule;
 import com.welnenor.explorerskit.registry.ModItems;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.world.item.Item;
 
 public final class MobHealthHudState {
     private static boolean enabledClientSide = true;
@@ -40,6 +39,6 @@ public final class MobHealthHudState {
         }
 
         return !ClientConfig.MOB_HEALTH_HUD_REQUIRE_ANALYSIS_LENS.get()
-                || ClientModuleUnlocks.hasItem(minecraft.f_91074_, (Item) ModItems.ANALYSIS_LENS.get());
+                || ClientModuleUnlocks.hasItem(minecraft.f_91074_, ModItems.ANALYSIS_LENS.get());
     }
 }
