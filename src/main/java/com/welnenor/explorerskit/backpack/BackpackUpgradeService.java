@@ -204,9 +204,7 @@ public final class BackpackUpgradeService {
 
     private static void consumeItem(ServerPlayer player, Item item, int needed) {
         Inventory inventory = player.m_150109_();
-        int remaining = needed;
-
-        remaining = consumeFromList(inventory.f_35974_, item, remaining);
+        int remaining = consumeFromList(inventory.f_35974_, item, needed);
         consumeFromList(inventory.f_35976_, item, remaining);
     }
 
