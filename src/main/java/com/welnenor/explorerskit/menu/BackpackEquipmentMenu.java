@@ -27,19 +27,19 @@ public class BackpackEquipmentMenu extends AbstractContainerMenu {
     public BackpackEquipmentMenu(int containerId, Inventory playerInventory) {
         super(ModMenus.BACKPACK_EQUIPMENT_MENU.get(), containerId);
         this.backpackSlot = new BackpackEquipmentInventory(playerInventory.f_35978_);
-        this.m_38897_(new SlotItemHandler(backpackSlot, 0, 44, 22) {
+        this.m_38897_(new SlotItemHandler(backpackSlot, BackpackEquipmentInventory.BACKPACK_SLOT, 44, 22) {
             @Override
             public boolean m_5857_(ItemStack stack) {
                 return BackpackItem.isBackpack(stack);
             }
         });
-        this.m_38897_(new SlotItemHandler(backpackSlot, 1, 80, 22) {
+        this.m_38897_(new SlotItemHandler(backpackSlot, BackpackEquipmentInventory.MAP_SLOT, 80, 22) {
             @Override
             public boolean m_5857_(ItemStack stack) {
                 return stack.m_150930_(ModItems.EXPLORER_MAP.get());
             }
         });
-        this.m_38897_(new SlotItemHandler(backpackSlot, 2, 116, 22) {
+        this.m_38897_(new SlotItemHandler(backpackSlot, BackpackEquipmentInventory.LENS_SLOT, 116, 22) {
             @Override
             public boolean m_5857_(ItemStack stack) {
                 return stack.m_150930_(ModItems.ANALYSIS_LENS.get());

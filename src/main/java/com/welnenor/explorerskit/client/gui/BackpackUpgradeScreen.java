@@ -15,7 +15,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public class BackpackUpgradeScreen extends Screen {
@@ -76,16 +75,15 @@ public class BackpackUpgradeScreen extends Screen {
         }
 
         ItemStack nextStack = new ItemStack(BackpackUpgradeService.itemForTier(next.get()));
-        Item materialItem = BackpackUpgradeService.materialForUpgradeTo(next.get());
-        ItemStack materialStack = new ItemStack(materialItem, 7);
-        ItemStack coreStack = new ItemStack(ModItems.EXPLORER_CORE.get(), 1);
+        ItemStack materialStack = new ItemStack(BackpackUpgradeService.materialForUpgradeTo(next.get()), BackpackUpgradeService.MATERIAL_COST);
+        ItemStack coreStack = new ItemStack(ModItems.EXPLORER_CORE.get(), BackpackUpgradeService.EXPLORER_CORE_COST);
         graphics.m_280480_(nextStack, panelX + 24, panelY + 76);
         graphics.m_280614_(this.f_96547_, Component.m_237110_("screen.explorerskit.backpack_upgrade.next", Component.m_237115_(next.get().hubTierTranslationKey())), panelX + 48, panelY + 80, ExplorerGuiTheme.TEXT, false);
         graphics.m_280614_(this.f_96547_, Component.m_237110_("screen.explorerskit.backpack_upgrade.next_slots", next.get().slots()), panelX + 48, panelY + 92, ExplorerGuiTheme.SUCCESS, false);
         graphics.m_280480_(materialStack, panelX + 190, panelY + 44);
-        graphics.m_280614_(this.f_96547_, ExplorerGuiTheme.fit(this.f_96547_, Component.m_237110_("screen.explorerskit.backpack_upgrade.cost_material", 7, materialStack.m_41786_()), 74), panelX + 212, panelY + 48, ExplorerGuiTheme.SOFT, false);
+        graphics.m_280614_(this.f_96547_, ExplorerGuiTheme.fit(this.f_96547_, Component.m_237110_("screen.explorerskit.backpack_upgrade.cost_material", BackpackUpgradeService.MATERIAL_COST, materialStack.m_41786_()), 74), panelX + 212, panelY + 48, ExplorerGuiTheme.SOFT, false);
         graphics.m_280480_(coreStack, panelX + 190, panelY + 68);
-        graphics.m_280614_(this.f_96547_, ExplorerGuiTheme.fit(this.f_96547_, Component.m_237110_("screen.explorerskit.backpack_upgrade.cost_core", 1, coreStack.m_41786_()), 74), panelX + 212, panelY + 72, ExplorerGuiTheme.SOFT, false);
+        graphics.m_280614_(this.f_96547_, ExplorerGuiTheme.fit(this.f_96547_, Component.m_237110_("screen.explorerskit.backpack_upgrade.cost_core", BackpackUpgradeService.EXPLORER_CORE_COST, coreStack.m_41786_()), 74), panelX + 212, panelY + 72, ExplorerGuiTheme.SOFT, false);
 
         ExplorerGuiTheme.divider(graphics, panelX + 24, panelY + 108, panelWidth - 48);
         graphics.m_280614_(this.f_96547_, ExplorerGuiTheme.fit(this.f_96547_, Component.m_237115_("screen.explorerskit.backpack_upgrade.preserves"), panelWidth - 48), panelX + 24, panelY + 116, ExplorerGuiTheme.SOFT, false);

@@ -77,7 +77,7 @@ public class ExplorerMapScreen extends Screen {
 
     private void drawMap(GuiGraphics graphics, int mapLeft, int mapTop, int mapSize) {
         int[] colors = FullscreenMapCache.colors();
-        int resolution = 128;
+        int resolution = FullscreenMapCache.RESOLUTION;
         for (int y = 0; y < resolution; y++) {
             int top = mapTop + y * mapSize / resolution;
             int bottom = mapTop + Math.max(top - mapTop + 1, (y + 1) * mapSize / resolution);

@@ -75,7 +75,7 @@ public final class MinimapRenderer {
 
     private static void drawTerrain(GuiGraphics graphics, int left, int top, int size, MinimapShape shape) {
         int[] colors = MinimapDataCache.colors();
-        int resolution = 64;
+        int resolution = MinimapDataCache.RESOLUTION;
         int radius = size / 2;
         int center = radius;
 

@@ -35,7 +35,7 @@ public final class MinimapTerrainSampler {
             BlockState state = level.m_8055_(pos);
             return MinimapColorResolver.color(state, level, pos);
         } catch (RuntimeException ignored) {
-            return 0xFF525866;
+            return MinimapColorResolver.FALLBACK;
         }
     }
 
@@ -83,7 +83,7 @@ public final class MinimapTerrainSampler {
 
             return CAVE_EMPTY;
         } catch (RuntimeException ignored) {
-            return 0xFF525866;
+            return MinimapColorResolver.FALLBACK;
         }
     }
 

@@ -11,6 +11,7 @@ import com.welnenor.explorerskit.waypoint.WaypointCategory;
 import com.welnenor.explorerskit.waypoint.WaypointData;
 import com.welnenor.explorerskit.waypoint.WaypointIcon;
 import com.welnenor.explorerskit.waypoint.WaypointImportData;
+import com.welnenor.explorerskit.waypoint.WaypointService;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -126,7 +127,7 @@ public final class WaypointClipboardTransfer {
             String normalized = value.trim().replace("#", "");
             return Integer.parseInt(normalized, 16) & 0xFFFFFF;
         } catch (RuntimeException ignored) {
-            return 0x55FF88;
+            return WaypointService.DEFAULT_COLOR;
         }
     }
 }
