@@ -29,7 +29,7 @@ public class BackpackItemStackHandler extends ItemStackHandler {
     }
 
     public void save() {
-        backpackStack.m_41784_().m_128365_("BackpackInventory", serializeNBT());
+        backpackStack.m_41784_().m_128365_(BackpackInventory.INVENTORY_TAG, serializeNBT());
     }
 
     public void saveWithDebugLog() {
@@ -46,8 +46,8 @@ public class BackpackItemStackHandler extends ItemStackHandler {
     private void load(int expectedSlots) {
         CompoundTag tag = backpackStack.m_41783_();
         // 10 is the compound tag type id
-        if (tag != null && tag.m_128425_("BackpackInventory", 10)) {
-            loadItems(tag.m_128469_("BackpackInventory"), expectedSlots);
+        if (tag != null && tag.m_128425_(BackpackInventory.INVENTORY_TAG, 10)) {
+            loadItems(tag.m_128469_(BackpackInventory.INVENTORY_TAG), expectedSlots);
         }
         if (CommonConfig.DEBUG_MODE.get()) {
             ExplorerKitMod.LOGGER.info("Backpack inventory loaded: {} slots", getSlots());

@@ -1,5 +1,6 @@
 package com.welnenor.explorerskit.network;
 
+import com.welnenor.explorerskit.ExplorerKitMod;
 import com.welnenor.explorerskit.backpack.BackpackAction;
 import com.welnenor.explorerskit.backpack.BackpackSkin;
 import com.welnenor.explorerskit.backpack.BackpackUpgrade;
@@ -22,6 +23,7 @@ import com.welnenor.explorerskit.waypoint.WaypointCategory;
 import com.welnenor.explorerskit.waypoint.WaypointData;
 import com.welnenor.explorerskit.waypoint.WaypointIcon;
 import com.welnenor.explorerskit.waypoint.WaypointImportData;
+import com.welnenor.explorerskit.waypoint.WaypointService;
 
 import java.util.List;
 import java.util.Objects;
@@ -40,7 +42,7 @@ public final class ExplorerNetwork
 {
     private static final String PROTOCOL_VERSION = "4";
     private static final SimpleChannel CHANNEL = NetworkRegistry.ChannelBuilder
-            .named(Objects.requireNonNull(ResourceLocation.m_214293_("explorerskit", "main")))
+            .named(Objects.requireNonNull(ResourceLocation.m_214293_(ExplorerKitMod.MODID, "main")))
             .networkProtocolVersion(() -> PROTOCOL_VERSION)
             .clientAcceptedVersions(version -> PROTOCOL_VERSION.equals(version))
             .serverAcceptedVersions(version -> PROTOCOL_VERSION.equals(version))
@@ -147,7 +149,7 @@ public final class ExplorerNetwork
 
     public static void sendCreateWaypoint(String suggestedName, WaypointCategory category, String folder)
     {
-        sendCreateWaypoint(suggestedName, 0x55FF88, WaypointIcon.GENERIC, category, folder);
+        sendCreateWaypoint(suggestedName, WaypointService.DEFAULT_COLOR, WaypointIcon.GENERIC, category, folder);
     }
 
     public static void sendCreateWaypoint(String suggestedName, int color, WaypointIcon icon, WaypointCategory category,

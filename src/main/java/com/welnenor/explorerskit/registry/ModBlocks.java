@@ -1,5 +1,6 @@
 package com.welnenor.explorerskit.registry;
 
+import com.welnenor.explorerskit.ExplorerKitMod;
 import com.welnenor.explorerskit.block.CampingBedBlock;
 
 import net.minecraft.world.level.block.Block;
@@ -12,7 +13,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 public final class ModBlocks {
-    private static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(ForgeRegistries.BLOCKS, "explorerskit");
+    private static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(ForgeRegistries.BLOCKS, ExplorerKitMod.MODID);
 
     public static final RegistryObject<Block> CAMPING_BED = BLOCKS.register("camping_bed",
             () -> new CampingBedBlock(BlockBehaviour.Properties.m_284310_()

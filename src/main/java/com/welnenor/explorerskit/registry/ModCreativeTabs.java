@@ -1,5 +1,7 @@
 package com.welnenor.explorerskit.registry;
 
+import com.welnenor.explorerskit.ExplorerKitMod;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
@@ -8,7 +10,7 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
 public final class ModCreativeTabs {
-    private static final DeferredRegister<CreativeModeTab> CREATIVE_TABS = DeferredRegister.create(Registries.f_279569_, "explorerskit");
+    private static final DeferredRegister<CreativeModeTab> CREATIVE_TABS = DeferredRegister.create(Registries.f_279569_, ExplorerKitMod.MODID);
 
     public static final RegistryObject<CreativeModeTab> EXPLORERS_KIT = CREATIVE_TABS.register("explorers_kit", () -> CreativeModeTab.builder()
             .m_257941_(Component.m_237115_("creative_tab.explorerskit.main"))

@@ -1,5 +1,7 @@
 package com.welnenor.explorerskit.registry;
 
+import com.welnenor.explorerskit.ExplorerKitMod;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
@@ -15,6 +17,6 @@ public final class ModEntityTags {
     }
 
     private static TagKey<EntityType<?>> create(String path) {
-        return TagKey.m_203882_(Registries.f_256939_, new ResourceLocation("explorerskit", path));
+        return TagKey.m_203882_(Registries.f_256939_, new ResourceLocation(ExplorerKitMod.MODID, path));
     }
 }

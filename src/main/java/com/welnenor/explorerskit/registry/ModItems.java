@@ -1,5 +1,6 @@
 package com.welnenor.explorerskit.registry;
 
+import com.welnenor.explorerskit.ExplorerKitMod;
 import com.welnenor.explorerskit.backpack.BackpackTier;
 import com.welnenor.explorerskit.item.AdventurerManualItem;
 import com.welnenor.explorerskit.item.AnalysisLensItem;
@@ -15,7 +16,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 public final class ModItems {
-    private static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "explorerskit");
+    private static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, ExplorerKitMod.MODID);
 
     public static final RegistryObject<Item> ADVENTURER_MANUAL = ITEMS.register("adventurer_manual",
             () -> new AdventurerManualItem(new Item.Properties().m_41487_(1)));

@@ -1,5 +1,6 @@
 package com.welnenor.explorerskit.registry;
 
+import com.welnenor.explorerskit.ExplorerKitMod;
 import com.welnenor.explorerskit.menu.BackpackEquipmentMenu;
 import com.welnenor.explorerskit.menu.BackpackMenu;
 
@@ -11,7 +12,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 public final class ModMenus {
-    private static final DeferredRegister<MenuType<?>> MENUS = DeferredRegister.create(ForgeRegistries.MENU_TYPES, "explorerskit");
+    private static final DeferredRegister<MenuType<?>> MENUS = DeferredRegister.create(ForgeRegistries.MENU_TYPES, ExplorerKitMod.MODID);
 
     public static final RegistryObject<MenuType<BackpackMenu>> BACKPACK_MENU = MENUS.register("backpack_menu",
             () -> IForgeMenuType.create(BackpackMenu::new));

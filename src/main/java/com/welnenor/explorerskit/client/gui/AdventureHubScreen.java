@@ -1,5 +1,6 @@
 package com.welnenor.explorerskit.client.gui;
 
+import com.welnenor.explorerskit.backpack.BackpackInventory;
 import com.welnenor.explorerskit.client.ClientModuleUnlocks;
 import com.welnenor.explorerskit.client.backpack.ClientBackpackEquipmentCache;
 import com.welnenor.explorerskit.client.hud.AdventureHudState;
@@ -238,11 +239,11 @@ public class AdventureHubScreen extends Screen {
 
     private static int usedBackpackSlots(ItemStack backpackStack) {
         CompoundTag tag = backpackStack.m_41783_();
-        if (tag == null || !tag.m_128425_("BackpackInventory", 10)) {
+        if (tag == null || !tag.m_128425_(BackpackInventory.INVENTORY_TAG, 10)) {
             return 0;
         }
 
-        ListTag items = tag.m_128469_("BackpackInventory").m_128437_("Items", 10);
+        ListTag items = tag.m_128469_(BackpackInventory.INVENTORY_TAG).m_128437_("Items", 10);
         return items.size();
     }
 

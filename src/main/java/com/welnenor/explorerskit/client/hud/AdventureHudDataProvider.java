@@ -1,6 +1,7 @@
 package com.welnenor.explorerskit.client.hud;
 
 import com.welnenor.explorerskit.ExplorerKitMod;
+import com.welnenor.explorerskit.backpack.BackpackInventory;
 import com.welnenor.explorerskit.client.ClientModuleUnlocks;
 import com.welnenor.explorerskit.client.ClientTextUtil;
 import com.welnenor.explorerskit.client.backpack.ClientBackpackEquipmentCache;
@@ -236,8 +237,8 @@ public final class AdventureHudDataProvider {
 
     private static int countUsedBackpackSlots(ItemStack backpackStack) {
         CompoundTag tag = backpackStack.getTag();
-        if (tag != null && tag.contains("BackpackInventory", Tag.TAG_COMPOUND)) {
-            ListTag items = tag.getCompound("BackpackInventory").getList("Items", Tag.TAG_COMPOUND);
+        if (tag != null && tag.contains(BackpackInventory.INVENTORY_TAG, Tag.TAG_COMPOUND)) {
+            ListTag items = tag.getCompound(BackpackInventory.INVENTORY_TAG).getList("Items", Tag.TAG_COMPOUND);
             return items.size();
         }
 

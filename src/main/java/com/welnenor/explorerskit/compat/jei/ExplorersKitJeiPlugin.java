@@ -1,5 +1,6 @@
 package com.welnenor.explorerskit.compat.jei;
 
+import com.welnenor.explorerskit.ExplorerKitMod;
 import com.welnenor.explorerskit.registry.ModItems;
 
 import java.util.List;
@@ -16,7 +17,7 @@ import net.minecraft.world.item.ItemStack;
 
 @JeiPlugin
 public class ExplorersKitJeiPlugin implements IModPlugin {
-    private static final ResourceLocation UID = new ResourceLocation("explorerskit", "jei_plugin");
+    private static final ResourceLocation UID = new ResourceLocation(ExplorerKitMod.MODID, "jei_plugin");
 
     @Override
     public ResourceLocation getPluginUid() {
