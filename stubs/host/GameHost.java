@@ -120,7 +120,7 @@ public final class GameHost {
         Minecraft minecraft = Minecraft.m_91087_();
         SimpleChannel.connectedPlayer = () -> clientPlayer;
         SimpleChannel.afterServerHandled = this::syncClient;
-        minecraft.f_91072_.server = () -> clientPlayer;
+        minecraft.f_91072_.connectedPlayer = () -> clientPlayer;
         minecraft.f_91072_.afterServerAction = this::syncClient;
         startServer();
     }

@@ -11,27 +11,27 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 
 public class ClientLevel extends Level {
-    private final ServerLevel server;
+    private final ServerLevel serverLevel;
 
-    public ClientLevel(ServerLevel server) {
-        super(server.m_46472_(), server.m_6042_(), server.getBiome(null).unwrapKey().orElseThrow(), server.terrain(), true);
-        this.server = server;
+    public ClientLevel(ServerLevel serverLevel) {
+        super(serverLevel.m_46472_(), serverLevel.m_6042_(), serverLevel.getBiome(null).unwrapKey().orElseThrow(), serverLevel.terrain(), true);
+        this.serverLevel = serverLevel;
     }
 
     @Override
     public long m_46467_() {
-        return server.m_46467_();
+        return serverLevel.m_46467_();
     }
 
     @Override
     public long m_46468_() {
-        return server.m_46468_();
+        return serverLevel.m_46468_();
     }
 
     @Override
     public List<Entity> entities() {
         List<Entity> visible = new ArrayList<>(super.entities());
-        server.entities().stream().filter(entity -> !(entity instanceof ServerPlayer)).forEach(visible::add);
+        serverLevel.entities().stream().filter(entity -> !(entity instanceof ServerPlayer)).forEach(visible::add);
         return visible;
     }
 }

@@ -11,7 +11,7 @@ import net.minecraft.world.inventory.ClickType;
 
 public class MultiPlayerGameMode {
     /** The server twin of the client's player; set by the host when the client connects. */
-    public Supplier<ServerPlayer> server = () -> null;
+    public Supplier<ServerPlayer> connectedPlayer = () -> null;
     /** Runs after each server action, as the game's sync would. */
     public Runnable afterServerAction = () -> { };
 
@@ -20,7 +20,7 @@ public class MultiPlayerGameMode {
             return;
         }
         player.f_36096_.m_150399_(slotId, button, clickType, player);
-        ServerPlayer serverPlayer = server.get();
+        ServerPlayer serverPlayer = connectedPlayer.get();
         if (serverPlayer != null && serverPlayer.f_36096_.f_38840_ == containerId) {
             serverPlayer.f_36096_.m_150399_(slotId, button, clickType, serverPlayer);
             afterServerAction.run();
@@ -29,7 +29,7 @@ public class MultiPlayerGameMode {
 
     public void closeContainer(Player player) {
         player.f_36096_ = player.f_36095_;
-        ServerPlayer serverPlayer = server.get();
+        ServerPlayer serverPlayer = connectedPlayer.get();
         if (serverPlayer != null && serverPlayer.f_36096_ != serverPlayer.f_36095_) {
             serverPlayer.m_6915_();
             afterServerAction.run();
