@@ -18,7 +18,7 @@ import net.minecraftforge.items.SlotItemHandler;
  * inventory and hotbar.
  */
 public class BackpackEquipmentMenu extends AbstractContainerMenu {
-    private final BackpackEquipmentInventory backpackSlot;
+    private final BackpackEquipmentInventory equipmentInventory;
 
     public BackpackEquipmentMenu(int containerId, Inventory playerInventory, FriendlyByteBuf data) {
         this(containerId, playerInventory);
@@ -26,20 +26,20 @@ public class BackpackEquipmentMenu extends AbstractContainerMenu {
 
     public BackpackEquipmentMenu(int containerId, Inventory playerInventory) {
         super(ModMenus.BACKPACK_EQUIPMENT_MENU.get(), containerId);
-        this.backpackSlot = new BackpackEquipmentInventory(playerInventory.f_35978_);
-        this.m_38897_(new SlotItemHandler(backpackSlot, BackpackEquipmentInventory.BACKPACK_SLOT, 44, 22) {
+        this.equipmentInventory = new BackpackEquipmentInventory(playerInventory.f_35978_);
+        this.m_38897_(new SlotItemHandler(equipmentInventory, BackpackEquipmentInventory.BACKPACK_SLOT, 44, 22) {
             @Override
             public boolean m_5857_(ItemStack stack) {
                 return BackpackItem.isBackpack(stack);
             }
         });
-        this.m_38897_(new SlotItemHandler(backpackSlot, BackpackEquipmentInventory.MAP_SLOT, 80, 22) {
+        this.m_38897_(new SlotItemHandler(equipmentInventory, BackpackEquipmentInventory.MAP_SLOT, 80, 22) {
             @Override
             public boolean m_5857_(ItemStack stack) {
                 return stack.m_150930_(ModItems.EXPLORER_MAP.get());
             }
         });
-        this.m_38897_(new SlotItemHandler(backpackSlot, BackpackEquipmentInventory.LENS_SLOT, 116, 22) {
+        this.m_38897_(new SlotItemHandler(equipmentInventory, BackpackEquipmentInventory.LENS_SLOT, 116, 22) {
             @Override
             public boolean m_5857_(ItemStack stack) {
                 return stack.m_150930_(ModItems.ANALYSIS_LENS.get());
@@ -95,7 +95,7 @@ public class BackpackEquipmentMenu extends AbstractContainerMenu {
     @Override
     public void m_6877_(Player player) {
         super.m_6877_(player);
-        this.backpackSlot.save();
+        this.equipmentInventory.save();
     }
 
     private void addPlayerInventorySlots(Inventory playerInventory) {

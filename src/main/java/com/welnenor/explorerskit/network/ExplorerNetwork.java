@@ -207,9 +207,9 @@ public final class ExplorerNetwork
     }
 
     public static void sendBackpackEquipment(ServerPlayer player, ItemStack backpackStack, ItemStack mapStack,
-            ItemStack scannerStack)
+            ItemStack lensStack)
     {
         CHANNEL.send(PacketDistributor.PLAYER.with(() -> player),
-                new S2CSyncBackpackEquipmentPacket(backpackStack, mapStack, scannerStack));
+                new S2CSyncBackpackEquipmentPacket(backpackStack, mapStack, lensStack));
     }
 }

@@ -191,7 +191,7 @@ public class AdventureHubScreen extends Screen {
                 Component.m_237110_("screen.explorerskit.waypoints.saved", ClientWaypointCache.size()),
                 Component.m_237110_("screen.explorerskit.module_status",
                         Component.m_237115_("screen.explorerskit.hub.minimap_runtime"),
-                        runtime(MinimapState.isEnabled())),
+                        onOff(MinimapState.isEnabled())),
                 Component.m_237110_("screen.explorerskit.module_status",
                         Component.m_237115_("screen.explorerskit.hub.progression"),
                         onOff(CommonConfig.MODULE_UNLOCKS_ENABLED.get())),
@@ -199,10 +199,10 @@ public class AdventureHubScreen extends Screen {
                         Component.m_237115_(MinimapState.mode().translationKey())),
                 Component.m_237110_("screen.explorerskit.module_status",
                         Component.m_237115_("screen.explorerskit.hub.adventure_hud_runtime"),
-                        runtime(AdventureHudState.isEnabled())),
+                        onOff(AdventureHudState.isEnabled())),
                 Component.m_237110_("screen.explorerskit.module_status",
                         Component.m_237115_("screen.explorerskit.hub.mob_health_runtime"),
-                        runtime(MobHealthHudState.isEnabledClientSide()))
+                        onOff(MobHealthHudState.isEnabledClientSide()))
         );
     }
 
@@ -248,10 +248,6 @@ public class AdventureHubScreen extends Screen {
     }
 
     private static Component onOff(boolean value) {
-        return Component.m_237115_(value ? "common.explorerskit.on" : "common.explorerskit.off");
-    }
-
-    private static Component runtime(boolean value) {
         return Component.m_237115_(value ? "common.explorerskit.on" : "common.explorerskit.off");
     }
 
