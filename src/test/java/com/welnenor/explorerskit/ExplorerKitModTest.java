@@ -51,12 +51,12 @@ class ExplorerKitModTest {
         assertEquals(1, host.skins.get("default").layers().size());
         assertEquals(1, host.skins.get("slim").layers().size());
 
-        ClientBackpackEquipmentCache.set(new ItemStack(ModItems.BASIC_BACKPACK.get()));
+        ClientBackpackEquipmentCache.setBackpack(new ItemStack(ModItems.BASIC_BACKPACK.get()));
         int revision = ClientWaypointCache.revision();
         ServerPlayer player = host.login("Loader");
         try {
             assertNotEquals(revision, ClientWaypointCache.revision());
-            assertTrue(ClientBackpackEquipmentCache.get().m_41619_());
+            assertTrue(ClientBackpackEquipmentCache.getBackpack().m_41619_());
 
             ExplorerNetwork.sendOpenBackpack();
             assertEquals("message.explorerskit.backpack.no_available",

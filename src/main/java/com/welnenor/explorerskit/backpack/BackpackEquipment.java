@@ -16,16 +16,12 @@ public final class BackpackEquipment {
     private BackpackEquipment() {
     }
 
-    public static ItemStack get(Player player) {
+    public static ItemStack getBackpack(Player player) {
         CompoundTag root = player.getPersistentData().m_128469_(ROOT_TAG);
         if (!root.m_128425_(BACKPACK_SLOT_TAG, 10)) {
             return ItemStack.f_41583_;
         }
         return ItemStack.m_41712_(root.m_128469_(BACKPACK_SLOT_TAG));
-    }
-
-    public static void set(Player player, ItemStack stack) {
-        setBackpack(player, stack);
     }
 
     public static void setBackpack(Player player, ItemStack stack) {
@@ -49,7 +45,7 @@ public final class BackpackEquipment {
     }
 
     public static boolean hasBackpack(Player player) {
-        return BackpackItem.isBackpack(get(player));
+        return BackpackItem.isBackpack(getBackpack(player));
     }
 
     public static boolean hasExplorerMap(Player player) {

@@ -26,7 +26,7 @@ public final class BackpackEquipmentEvents {
     public static void onPlayerClone(PlayerEvent.Clone event) {
         Player original = event.getOriginal();
         Player player = event.getEntity();
-        BackpackEquipment.setBackpack(player, BackpackEquipment.get(original));
+        BackpackEquipment.setBackpack(player, BackpackEquipment.getBackpack(original));
         BackpackEquipment.setExplorerMap(player, BackpackEquipment.getExplorerMap(original));
         BackpackEquipment.setAnalysisLens(player, BackpackEquipment.getAnalysisLens(original));
     }
@@ -34,7 +34,7 @@ public final class BackpackEquipmentEvents {
     private static void sync(ServerPlayer player) {
         ExplorerNetwork.sendBackpackEquipment(
                 player,
-                BackpackEquipment.get(player),
+                BackpackEquipment.getBackpack(player),
                 BackpackEquipment.getExplorerMap(player),
                 BackpackEquipment.getAnalysisLens(player)
         );

@@ -21,7 +21,7 @@ public class BackpackEquipmentInventory extends ItemStackHandler {
         super(3);
         this.player = player;
         this.loading = true;
-        setStackInSlot(BACKPACK_SLOT, BackpackEquipment.get(player));
+        setStackInSlot(BACKPACK_SLOT, BackpackEquipment.getBackpack(player));
         setStackInSlot(MAP_SLOT, BackpackEquipment.getExplorerMap(player));
         setStackInSlot(LENS_SLOT, BackpackEquipment.getAnalysisLens(player));
         this.loading = false;

@@ -32,9 +32,9 @@ public final class BackpackFinder {
         }
         addCandidate(backpacks, player.m_21205_(), inventory::m_6596_);
         addCandidate(backpacks, player.m_21206_(), inventory::m_6596_);
-        ItemStack internalBackpack = BackpackEquipment.get(player);
+        ItemStack internalBackpack = BackpackEquipment.getBackpack(player);
         addCandidate(backpacks, internalBackpack, () -> {
-            BackpackEquipment.set(player, internalBackpack);
+            BackpackEquipment.setBackpack(player, internalBackpack);
             if (player instanceof ServerPlayer serverPlayer) {
                 ExplorerNetwork.sendBackpackEquipment(serverPlayer, internalBackpack,
                         BackpackEquipment.getExplorerMap(player), BackpackEquipment.getAnalysisLens(player));

@@ -17,7 +17,7 @@ public final class BackpackLookup {
         if (BackpackItem.isBackpack(player.m_21206_())) {
             return player.m_21206_();
         }
-        ItemStack equippedBackpack = BackpackEquipment.get(player);
+        ItemStack equippedBackpack = BackpackEquipment.getBackpack(player);
         if (BackpackItem.isBackpack(equippedBackpack)) {
             return equippedBackpack;
         }

@@ -78,7 +78,7 @@ public final class BackpackOpener {
 
         ItemStack stack = source == BackpackMenu.BackpackSource.CURIOS
                 ? BackpackCuriosBridge.getEquippedBackpack(player)
-                : BackpackEquipment.get(player);
+                : BackpackEquipment.getBackpack(player);
         if (!(stack.m_41720_() instanceof BackpackItem backpackItem)) {
             player.m_5661_(Component.m_237115_("message.explorerskit.backpack.no_available"), true);
             return;

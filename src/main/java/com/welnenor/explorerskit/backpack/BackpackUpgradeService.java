@@ -149,8 +149,8 @@ public final class BackpackUpgradeService {
 
         if (BackpackEquipment.hasBackpack(player)) {
             return Optional.of(new UpgradeTarget(
-                    () -> BackpackEquipment.get(player),
-                    stack -> BackpackEquipment.set(player, stack),
+                    () -> BackpackEquipment.getBackpack(player),
+                    stack -> BackpackEquipment.setBackpack(player, stack),
                     true
             ));
         }

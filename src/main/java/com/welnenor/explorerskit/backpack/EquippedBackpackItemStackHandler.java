@@ -21,7 +21,7 @@ public class EquippedBackpackItemStackHandler extends BackpackItemStackHandler {
             return;
         }
 
-        BackpackEquipment.set(player, getBackpackStack());
+        BackpackEquipment.setBackpack(player, getBackpackStack());
         if (player instanceof ServerPlayer serverPlayer) {
             ExplorerNetwork.sendBackpackEquipment(
                     serverPlayer,

@@ -31,7 +31,7 @@ public final class ClientModuleUnlocks {
         }
         if (ClientBackpackEquipmentCache.getExplorerMap().m_150930_(item)
                 || ClientBackpackEquipmentCache.getAnalysisLens().m_150930_(item)
-                || ClientBackpackEquipmentCache.get().m_150930_(item)) {
+                || ClientBackpackEquipmentCache.getBackpack().m_150930_(item)) {
             return true;
         }
         if (item == ModItems.EXPLORER_MAP.get() && ClientBackpackEquipmentCache.getExplorerMap().m_150930_(ModItems.EXPLORER_MAP.get())) {

@@ -123,7 +123,7 @@ public class BackpackMenu extends AbstractContainerMenu {
     public boolean m_6875_(Player player) {
         return player.m_6084_() && switch (this.source) {
             case HAND -> BackpackItem.isBackpack(player.m_21120_(this.hand));
-            case INTERNAL_EQUIPPED -> BackpackItem.isBackpack(BackpackEquipment.get(player));
+            case INTERNAL_EQUIPPED -> BackpackItem.isBackpack(BackpackEquipment.getBackpack(player));
             case CURIOS -> BackpackCuriosBridge.hasBackpack(player);
         };
     }
@@ -190,7 +190,7 @@ public class BackpackMenu extends AbstractContainerMenu {
 
     private void saveEquippedSource(Player player) {
         if (this.source == BackpackSource.INTERNAL_EQUIPPED) {
-            BackpackEquipment.set(player, this.backpackInventory.getBackpackStack());
+            BackpackEquipment.setBackpack(player, this.backpackInventory.getBackpackStack());
         } else if (this.source == BackpackSource.CURIOS) {
             BackpackCuriosBridge.setEquippedBackpack(player, this.backpackInventory.getBackpackStack());
         }
@@ -250,7 +250,7 @@ public class BackpackMenu extends AbstractContainerMenu {
     private static ItemStack backpackStackForSource(Player player, BackpackSource source, InteractionHand hand) {
         return switch (source) {
             case HAND -> player.m_21120_(hand);
-            case INTERNAL_EQUIPPED -> BackpackEquipment.get(player);
+            case INTERNAL_EQUIPPED -> BackpackEquipment.getBackpack(player);
             case CURIOS -> BackpackCuriosBridge.getEquippedBackpack(player);
         };
     }

@@ -67,6 +67,6 @@ public final class ModuleUnlocks {
 
         return BackpackEquipment.getExplorerMap(player).m_150930_(item)
                 || BackpackEquipment.getAnalysisLens(player).m_150930_(item)
-                || BackpackEquipment.get(player).m_150930_(item);
+                || BackpackEquipment.getBackpack(player).m_150930_(item);
     }
 }

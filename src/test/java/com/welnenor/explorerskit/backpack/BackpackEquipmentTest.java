@@ -68,7 +68,7 @@ class BackpackEquipmentTest {
         }
         Minecraft.m_91087_().m_91152_(null);
 
-        assertEquals(ModItems.BASIC_BACKPACK.get(), BackpackEquipment.get(player).m_41720_());
+        assertEquals(ModItems.BASIC_BACKPACK.get(), BackpackEquipment.getBackpack(player).m_41720_());
         assertEquals(ModItems.EXPLORER_MAP.get(), ClientBackpackEquipmentCache.getExplorerMap().m_41720_());
         assertEquals(ModItems.BASIC_BACKPACK.get(), backLayerDraws());
         host.logout(player);
@@ -77,7 +77,7 @@ class BackpackEquipmentTest {
         player = host.respawn(player, false);
         player = host.dieAndRespawn(player);
         assertEquals(ModItems.EXPLORER_MAP.get(), BackpackEquipment.getExplorerMap(player).m_41720_());
-        assertEquals(ModItems.BASIC_BACKPACK.get(), ClientBackpackEquipmentCache.get().m_41720_());
+        assertEquals(ModItems.BASIC_BACKPACK.get(), ClientBackpackEquipmentCache.getBackpack().m_41720_());
         assertEquals(ModItems.BASIC_BACKPACK.get(), backLayerDraws());
     }
 
@@ -99,12 +99,12 @@ class BackpackEquipmentTest {
             click(slot, ClickType.QUICK_MOVE);
         }
         assertEquals(Items.f_42416_, player.m_150109_().m_8020_(9).m_41720_());
-        assertEquals(ModItems.IRON_BACKPACK.get(), BackpackEquipment.get(player).m_41720_());
+        assertEquals(ModItems.IRON_BACKPACK.get(), BackpackEquipment.getBackpack(player).m_41720_());
         assertEquals(ModItems.EXPLORER_MAP.get(), BackpackEquipment.getExplorerMap(player).m_41720_());
         assertEquals(ModItems.ANALYSIS_LENS.get(), ClientBackpackEquipmentCache.getAnalysisLens().m_41720_());
 
         click(0, ClickType.QUICK_MOVE);
-        assertTrue(BackpackEquipment.get(player).m_41619_());
+        assertTrue(BackpackEquipment.getBackpack(player).m_41619_());
         assertEquals(Items.f_41852_, backLayerDraws());
     }
 }

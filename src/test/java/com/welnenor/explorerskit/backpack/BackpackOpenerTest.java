@@ -76,7 +76,7 @@ class BackpackOpenerTest {
         assertEquals(6, openRows());
         Minecraft.m_91087_().m_91152_(null);
 
-        BackpackEquipment.set(player, new ItemStack(ModItems.GOLD_BACKPACK.get()));
+        BackpackEquipment.setBackpack(player, new ItemStack(ModItems.GOLD_BACKPACK.get()));
         host.press(KEY_G);
         assertEquals(5, openRows());
         Minecraft.m_91087_().m_91152_(null);

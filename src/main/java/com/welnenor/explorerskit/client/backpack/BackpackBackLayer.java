@@ -64,13 +64,13 @@ public class BackpackBackLayer extends RenderLayer<AbstractClientPlayer, PlayerM
     private static ItemStack visibleBackpack(AbstractClientPlayer player) {
         Minecraft minecraft = Minecraft.m_91087_();
         if (minecraft.f_91074_ == player) {
-            ItemStack cached = ClientBackpackEquipmentCache.get();
+            ItemStack cached = ClientBackpackEquipmentCache.getBackpack();
             if (BackpackItem.isBackpack(cached)) {
                 return cached;
             }
         }
 
-        ItemStack internal = BackpackEquipment.get(player);
+        ItemStack internal = BackpackEquipment.getBackpack(player);
         if (BackpackItem.isBackpack(internal)) {
             return internal;
         }

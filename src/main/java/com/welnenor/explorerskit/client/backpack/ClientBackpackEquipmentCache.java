@@ -14,7 +14,7 @@ public final class ClientBackpackEquipmentCache {
     private ClientBackpackEquipmentCache() {
     }
 
-    public static ItemStack get() {
+    public static ItemStack getBackpack() {
         return backpack.m_41777_();
     }
 
@@ -23,10 +23,10 @@ public final class ClientBackpackEquipmentCache {
         if (BackpackItem.isBackpack(player.m_21205_()) || BackpackItem.isBackpack(player.m_21206_()) || !BackpackItem.isBackpack(backpack)) {
             return BackpackLookup.findBestBackpack(player);
         }
-        return get();
+        return getBackpack();
     }
 
-    public static void set(ItemStack stack) {
+    public static void setBackpack(ItemStack stack) {
         backpack = stack.m_41777_();
     }
 

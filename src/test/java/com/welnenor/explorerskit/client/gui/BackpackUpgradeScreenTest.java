@@ -139,7 +139,7 @@ class BackpackUpgradeScreenTest {
     @Test
     void theUpgradeScreenAndTheHubSeeTheWornBackpackAfterARelog() {
         player = host.login("Wearer");
-        BackpackEquipment.set(player, new ItemStack(ModItems.IRON_BACKPACK.get()));
+        BackpackEquipment.setBackpack(player, new ItemStack(ModItems.IRON_BACKPACK.get()));
         host.logout(player);
         player = host.login("Wearer");
         host.press(71);
