@@ -11,6 +11,7 @@ import com.welnenor.explorerskit.waypoint.WaypointIcon;
 
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
@@ -330,7 +331,7 @@ public final class MinimapRenderer {
             return iconLabel(waypoint.icon());
         }
         int codePoint = name.codePointAt(0);
-        return new String(Character.toChars(codePoint)).toUpperCase(java.util.Locale.ROOT);
+        return new String(Character.toChars(codePoint)).toUpperCase(Locale.ROOT);
     }
 
     private record DistantWaypoint(WaypointData waypoint, double dx, double dz) {
