@@ -51,11 +51,11 @@ class DebugModeTest {
             CommonConfig.DEBUG_MODE.set(CommonConfig.DEBUG_MODE.getDefault());
             host.logout(player);
         }
-        String lines = log.toString(StandardCharsets.UTF_8);
-        err.print(lines);
+        String logged = log.toString(StandardCharsets.UTF_8);
+        err.print(logged);
         for (String line : new String[]{"Explorer's Kit debug ping from Debugger via open_hub_keybind.", "Backpack opened: IRON, rows: 4, player: Debugger",
                 "Waypoint created: Camp, player: Debugger", "Waypoint deleted: ", "Adventure HUD toggled: OFF", "Adventure HUD toggled: ON"}) {
-            assertTrue(lines.contains(line), line);
+            assertTrue(logged.contains(line), line);
         }
     }
 }

@@ -46,8 +46,7 @@ class WaypointHudOverlayTest {
     }
 
     private List<String> hudLines() {
-        GuiGraphics graphics = host.drawHud();
-        return graphics.texts().stream().filter(text -> text.color() == 0xFFD1D5DB).map(GuiGraphics.DrawnText::text).toList();
+        return host.drawHud().texts().stream().filter(text -> text.color() == 0xFFD1D5DB).map(GuiGraphics.DrawnText::text).toList();
     }
 
     @Test
