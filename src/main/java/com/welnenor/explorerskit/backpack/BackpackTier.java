@@ -12,14 +12,14 @@ public enum BackpackTier {
     private final String itemId;
     private final String containerTranslationKey;
     private final String tooltipTranslationKey;
-    private final String hubTierTranslationKey;
+    private final String tierNameTranslationKey;
     private final boolean fireResistant;
 
-    BackpackTier(String itemId, String containerTranslationKey, String tooltipTranslationKey, String hubTierTranslationKey, boolean fireResistant) {
+    BackpackTier(String itemId, String containerTranslationKey, String tooltipTranslationKey, String tierNameTranslationKey, boolean fireResistant) {
         this.itemId = itemId;
         this.containerTranslationKey = containerTranslationKey;
         this.tooltipTranslationKey = tooltipTranslationKey;
-        this.hubTierTranslationKey = hubTierTranslationKey;
+        this.tierNameTranslationKey = tierNameTranslationKey;
         this.fireResistant = fireResistant;
     }
 
@@ -35,8 +35,8 @@ public enum BackpackTier {
         return tooltipTranslationKey;
     }
 
-    public String hubTierTranslationKey() {
-        return hubTierTranslationKey;
+    public String tierNameTranslationKey() {
+        return tierNameTranslationKey;
     }
 
     public int rows() {

@@ -229,7 +229,7 @@ public class AdventureHubScreen extends Screen {
             int slots = backpackItem.tier().slots();
             int used = usedBackpackSlots(stack);
             return Component.m_237110_("hud.explorerskit.backpack",
-                    Component.m_237115_(backpackItem.tier().hubTierTranslationKey()),
+                    Component.m_237115_(backpackItem.tier().tierNameTranslationKey()),
                     used,
                     slots);
         }

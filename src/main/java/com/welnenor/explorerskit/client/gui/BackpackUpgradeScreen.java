@@ -65,7 +65,7 @@ public class BackpackUpgradeScreen extends Screen {
         BackpackTier current = backpackItem.tier();
         Optional<BackpackTier> next = BackpackUpgradeService.nextTier(current);
         graphics.m_280480_(backpack, panelX + 24, panelY + 42);
-        graphics.m_280614_(this.f_96547_, Component.m_237110_("screen.explorerskit.backpack_upgrade.current", Component.m_237115_(current.hubTierTranslationKey())), panelX + 48, panelY + 46, ExplorerGuiTheme.TEXT, false);
+        graphics.m_280614_(this.f_96547_, Component.m_237110_("screen.explorerskit.backpack_upgrade.current", Component.m_237115_(current.tierNameTranslationKey())), panelX + 48, panelY + 46, ExplorerGuiTheme.TEXT, false);
         graphics.m_280614_(this.f_96547_, Component.m_237110_("screen.explorerskit.backpack_upgrade.current_slots", current.slots()), panelX + 48, panelY + 58, ExplorerGuiTheme.SUCCESS, false);
 
         if (next.isEmpty()) {
@@ -78,7 +78,7 @@ public class BackpackUpgradeScreen extends Screen {
         ItemStack materialStack = new ItemStack(BackpackUpgradeService.materialForUpgradeTo(next.get()), BackpackUpgradeService.MATERIAL_COST);
         ItemStack coreStack = new ItemStack(ModItems.EXPLORER_CORE.get(), BackpackUpgradeService.EXPLORER_CORE_COST);
         graphics.m_280480_(nextStack, panelX + 24, panelY + 76);
-        graphics.m_280614_(this.f_96547_, Component.m_237110_("screen.explorerskit.backpack_upgrade.next", Component.m_237115_(next.get().hubTierTranslationKey())), panelX + 48, panelY + 80, ExplorerGuiTheme.TEXT, false);
+        graphics.m_280614_(this.f_96547_, Component.m_237110_("screen.explorerskit.backpack_upgrade.next", Component.m_237115_(next.get().tierNameTranslationKey())), panelX + 48, panelY + 80, ExplorerGuiTheme.TEXT, false);
         graphics.m_280614_(this.f_96547_, Component.m_237110_("screen.explorerskit.backpack_upgrade.next_slots", next.get().slots()), panelX + 48, panelY + 92, ExplorerGuiTheme.SUCCESS, false);
         graphics.m_280480_(materialStack, panelX + 190, panelY + 44);
         graphics.m_280614_(this.f_96547_, ExplorerGuiTheme.fit(this.f_96547_, Component.m_237110_("screen.explorerskit.backpack_upgrade.cost_material", BackpackUpgradeService.MATERIAL_COST, materialStack.m_41786_()), 74), panelX + 212, panelY + 48, ExplorerGuiTheme.SOFT, false);

@@ -229,7 +229,7 @@ public final class AdventureHudDataProvider {
         if (stack.getItem() instanceof BackpackItem backpackItem) {
             int total = backpackItem.tier().slots();
             int used = countUsedBackpackSlots(stack);
-            return new BackpackStats(backpackItem.tier().hubTierTranslationKey(), used, total);
+            return new BackpackStats(backpackItem.tier().tierNameTranslationKey(), used, total);
         }
 
         return null;
